@@ -1,0 +1,81 @@
+package com.gardavio.android.encyclopedia.mine;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.gardavio.android.encyclopedia.BaseActivity_ViewBinding;
+import com.gardavio.android.encyclopedia.R;
+
+/**
+ * Connects HistoryActivity's fields and its check_layout and delete click handlers to views.
+ * unbind releases them.
+ */
+public class HistoryActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private HistoryActivity target;
+
+    private View view7f080090;
+
+    private View view7f0800c0;
+
+    public HistoryActivity_ViewBinding(HistoryActivity target) {
+        // The window's decor view is used as the root for lookups.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public HistoryActivity_ViewBinding(HistoryActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        // A required lookup fails at once if the id is absent from the layout or has another view
+        // type.
+        target.checkImageIV = Utils.findRequiredViewAsType(source, R.id.check_image, "field 'checkImageIV'", ImageView.class);
+        target.checkTextTV = Utils.findRequiredViewAsType(source, R.id.check_text, "field 'checkTextTV'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        view7f080090 = Utils.findRequiredView(source, R.id.check_layout, "method 'checkLayout'");
+        // DebouncingOnClickListener drops clicks that come right after another, so one tap starts
+        // one action.
+        view7f080090.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.checkLayout();
+            }
+        });
+        view7f0800c0 = Utils.findRequiredView(source, R.id.delete, "method 'delete'");
+        view7f0800c0.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.delete();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        HistoryActivity target = this.target;
+        // Bindings can be cleared only once. A second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.checkImageIV = null;
+        target.checkTextTV = null;
+        target.refreshLayout = null;
+        target.recyclerView = null;
+
+        view7f080090.setOnClickListener(null);
+        view7f080090 = null;
+        view7f0800c0.setOnClickListener(null);
+        view7f0800c0 = null;
+
+        // The parent bindings are released after this class's own.
+        super.unbind();
+    }
+}
