@@ -43,7 +43,7 @@ public class Utils {
 
     public static String url() {
         String url = null;
-        url = "http://app-server.example/api/";
+        url = System.getProperty("app.server.url");
         if (TextUtils.isEmpty(url)) {
             url = "http://app-server.example/api/";
         }
