@@ -5,18 +5,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Call;
 
 import backend.Backend;
 
@@ -30,6 +46,53 @@ public abstract class AppTest {
 
     static {
         System.setProperty("app.server.url", backend.url());
+    }
+
+    private static final AtomicInteger phones = new AtomicInteger();
+
+    /** A phone number no test has used yet. */
+    public static String newPhone() {
+        return String.format("139%08d", phones.incrementAndGet());
+    }
+
+    /** Registers a new user with the stand-in and saves them in the app as logged in; returns the phone. */
+    public static String login() {
+        String phone = newPhone();
+        call("sys/sms", "{\"phone\":\"" + phone + "\",\"smsmode\":\"1\"}");
+        String code = backend.accounts.smsCode(phone);
+        JsonObject answer = call("sys/user/stuRegister",
+                "{\"phone\":\"" + phone + "\",\"smscode\":\"" + code + "\",\"password\":\"secret1\"}");
+        Utils.setToken(answer.getAsJsonObject("result").get("token").getAsString());
+        Utils.setLogin(true);
+        return phone;
+    }
+
+    /** POSTs JSON to the stand-in with the app's token; answers the wrapper. */
+    public static JsonObject call(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            if (Utils.getToken() != null) c.setRequestProperty("X-Access-Token", Utils.getToken());
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Runs one of the app's Retrofit calls at once (off the main looper); answers its wrapper. */
+    public static <T> BaseEntity<T> run(Call<BaseEntity<T>> call) {
+        try {
+            return call.execute().body();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp threads). */
@@ -74,6 +137,18 @@ public abstract class AppTest {
         A activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** Taps the row shown for data index i of a BRVAH list (no header rows): DOWN and UP at its centre. */
+    public static void tapRow(RecyclerView list, int i) {
+        settle();
+        View row = list.getLayoutManager().findViewByPosition(i);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     /** All visible texts under a view, in tree order. */
