@@ -31,8 +31,4 @@ public class TabView extends FrameLayout implements ITabView {
         setSelected(checked);
         titleView.setTextColor(checked ? title.selectedColor : title.normalColor);
     }
-
-    public TextView getTitleView() {
-        return titleView;
-    }
 }
