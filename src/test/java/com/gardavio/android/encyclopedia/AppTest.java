@@ -3,19 +3,23 @@ package com.gardavio.android.encyclopedia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -27,6 +31,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -122,6 +127,18 @@ public abstract class AppTest {
         }
     }
 
+    /** Clicks a view, then runs the main looper: ButterKnife takes the next click only after that. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs what is left on the main looper, so ButterKnife's click re-enabling is not lost for the next test. */
+    @After
+    public void idleAfterTest() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The text of the latest toast, or null. */
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
@@ -139,8 +156,21 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Clicks a view of the activity and waits out ButterKnife's debounce; answers the activity it started, or null. */
+    public static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+        return next(activity);
+    }
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     /** Taps the row shown for data index i of a BRVAH list (no header rows): DOWN and UP at its centre. */
     public static void tapRow(RecyclerView list, int i) {
+        // A tap within the double-tap time of the last one would be taken as a double tap, not a click.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
         settle();
         View row = list.getLayoutManager().findViewByPosition(i);
         float x = row.getX() + row.getWidth() / 2f;

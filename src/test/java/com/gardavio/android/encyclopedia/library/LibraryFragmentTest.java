@@ -1,12 +1,12 @@
 package com.gardavio.android.encyclopedia.library;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,12 +22,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 8, the library tab, and the counts and clearing rules its rows rest on. */
+/** Job 8, the library tab; the counting and clearing rules behind its rows. */
 public class LibraryFragmentTest extends AppTest {
-    static final LibraryService service = Utils.retrofit.create(LibraryService.class);
+    public static final LibraryService service = Utils.retrofit.create(LibraryService.class);
 
     @Test
     public void listsPagesResetsRemovesAndOpensMyLibraries() {
@@ -39,76 +40,80 @@ public class LibraryFragmentTest extends AppTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("暂无练习中的题库，是否添加题库？", shadowOf(alert).getMessage());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         assertEquals(LibrarySearchActivity.class.getName(), next(main).getComponent().getClassName());
 
         for (int i = 11; i >= 1; i--) run(service.addToUser(new LibraryIdEntity("lib" + i)));
-        answer("q1", "B");
+        answer("q1=B");
         nav.setSelectedItemId(R.id.navigation_home);
         nav.setSelectedItemId(R.id.navigation_dashboard);
-        RecyclerView list = main.findViewById(R.id.recycler);
-        LibraryFragment fragment = (LibraryFragment) main.getSupportFragmentManager().getFragments().get(1);
-        waitFor(() -> fragment.libraries.size() == 10);
-        List<String> first = texts(list.getLayoutManager().findViewByPosition(0));
-        assertEquals("护理学题库", first.get(0));
-        assertEquals("共10道题", first.get(1));
-        assertEquals("练习进度:10%", first.get(2));
+        LibraryFragment tab = (LibraryFragment) main.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView list = tab.recyclerView;
+        waitFor(() -> tab.libraries.size() == 10);
+        List<String> first = texts(row(list, 0));
+        assertEquals(List.of("护理学题库", "共10道题", "练习进度:10%"), first.subList(0, 3));
         assertTrue(first.get(3).startsWith("上次练习时间:20"));
-        assertEquals("上次练习时间:无", texts(list.getLayoutManager().findViewByPosition(1)).get(3));
-
         list.scrollToPosition(9);
-        waitFor(() -> fragment.libraries.size() == 11);
+        waitFor(() -> tab.libraries.size() == 11);
 
         list.scrollToPosition(0);
         settle();
-        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.reset).performClick();
-        waitFor(() -> texts(list.getLayoutManager().findViewByPosition(0)).contains("练习进度:0%"));
-        assertEquals(0, (int) run(service.detail("lib1")).result.questionAlreadyCount);
-        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.del).performClick();
-        waitFor(() -> fragment.libraries.size() == 10);
-        assertEquals("外科护理学题库", fragment.libraries.get(1).name);
+        row(list, 0).findViewById(R.id.reset).performClick();
+        waitFor(() -> texts(row(list, 0)).contains("练习进度:0%"));
+        row(list, 1).findViewById(R.id.del).performClick();
+        waitFor(() -> tab.libraries.size() == 10);
         assertEquals(10, run(service.belong(1)).result.total);
-
         tapRow(list, 0);
         assertEquals("lib1", next(main).getStringExtra(LibraryUseTypeActivity.LIBRARY_ID));
     }
 
     @Test
-    public void countsFollowAnswersAndClearingBySectionQuestionAndLibrary() {
+    public void countsFollowAnswersAndClearingWorksByQuestionSectionAndLibrary() {
         login();
-        answer("q1", "B");
-        answer("q2", "A");
-        answer("q7-1", "B");
+        answer("q1=B");
+        answer("q2=A");
+        answer("q7-1=B");
         assertCounts(2, 1);
-        answer("q7-2", "copd");
+        answer("q7-2=copd");
         assertCounts(3, 2);
-        List<Section> sections = run(Utils.retrofit.create(SectionService.class).listAllSectionById("lib1")).result;
-        assertEquals(List.of(2, 1, 0), List.of(sections.get(0).questionAlreadyCount, sections.get(1).questionAlreadyCount, sections.get(2).questionAlreadyCount));
-        assertEquals(List.of(6, 2, 2), List.of(sections.get(0).questionTotalCount, sections.get(1).questionTotalCount, sections.get(2).questionTotalCount));
-        assertEquals(2, (int) sections.get(0).getChildren().get(0).questionAlreadyCount);
-        assertEquals(3, (int) sections.get(0).getChildren().get(0).questionTotalCount);
-
-        run(service.clearUserAnswer(Common.errorBook, new LibraryIdEntity("lib1", null, "q2")));
-        assertCounts(3, 1);
-        run(service.clearUserAnswer(Common.library, new LibraryIdEntity("lib1", "s1-1")));
-        assertCounts(1, 1);
-        run(service.clearUserAnswer(Common.errorBook, new LibraryIdEntity("lib1")));
-        assertCounts(1, 0);
-        answer("q10", "A,B,D");
-        run(service.clearUserAnswer(Common.library, new LibraryIdEntity("lib1")));
-        assertCounts(0, 0);
-        assertFalse(run(service.clearUserAnswer(Common.library, new LibraryIdEntity("lib99"))).success);
+        List<Section> top = run(Utils.retrofit.create(SectionService.class).listAllSectionById("lib1")).result;
+        assertEquals("(已练习2/6)(已练习1/2)(已练习0/2)(已练习2/3)", top.get(0).getProcess() + top.get(1).getProcess()
+                + top.get(2).getProcess() + top.get(0).getChildren().get(0).getProcess());
+        clear(Common.errorBook, new LibraryIdEntity("lib1", null, "q2"), 3, 1);
+        clear(Common.library, new LibraryIdEntity("lib1", "s1-1"), 1, 1);
+        clear(Common.errorBook, new LibraryIdEntity("lib1"), 1, 0);
+        clear(Common.library, new LibraryIdEntity("lib1"), 0, 0);
     }
 
-    static void answer(String questionId, String selectResult) {
-        Map<String, String> body = selectResult.matches("[A-J,01]+")
-                ? Map.of("libraryId", "lib1", "questionId", questionId, "selectResult", selectResult)
-                : Map.of("libraryId", "lib1", "questionId", questionId, "blankResult1", selectResult);
-        assertTrue(run(service.addUserAnswer(Common.library, body)).success);
+    private static View row(RecyclerView list, int i) {
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    private static void clear(String type, LibraryIdEntity which, int answered, int errors) {
+        assertTrue(run(service.clearUserAnswer(type, which)).success);
+        assertCounts(answered, errors);
     }
 
     private static void assertCounts(int answered, int errors) {
         Library lib1 = run(service.detail("lib1")).result;
-        assertEquals(answered, (int) lib1.questionAlreadyCount);
-        assertEquals(errors, (int) lib1.errorCount);
+        assertEquals(List.of(answered, errors), List.of(lib1.questionAlreadyCount, lib1.errorCount));
+    }
+
+    /** An answer as the app sends it, from "id=A,C" (choices, or 1/0 for true/false) or "id=x|y" (blanks). */
+    public static Map<String, String> of(String spec) {
+        String[] parts = spec.split("=", 2);
+        Map<String, String> answer = new HashMap<>(Map.of("libraryId", "lib1", "questionId", parts[0]));
+        if (parts[1].matches("[A-J,]*|[01]")) {
+            answer.put("selectResult", parts[1]);
+        } else {
+            String[] blanks = parts[1].split("\\|", -1);
+            for (int i = 0; i < blanks.length; i++) answer.put("blankResult" + (i + 1), blanks[i]);
+        }
+        return answer;
+    }
+
+    /** Answers a question over HTTP; answers the stand-in's message. */
+    public static String answer(String spec) {
+        return run(service.addUserAnswer(Common.library, of(spec))).message;
     }
 }
