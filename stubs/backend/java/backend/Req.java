@@ -1,3 +1,4 @@
+// Part of the backend stand-in for the app's server, which cannot be had here; see Backend.java.
 package backend;
 
 import com.google.gson.JsonElement;

@@ -68,6 +68,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void jump() {
+        if (isFinishing()) {
+            return;
+        }
         Intent intent;
         if (Utils.isLogin()) {
             intent = new Intent(this, MainActivity.class);

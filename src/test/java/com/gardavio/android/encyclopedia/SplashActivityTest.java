@@ -22,7 +22,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.HashSet;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 /** Job 1: the launcher screen. */
@@ -63,15 +64,15 @@ public class SplashActivityTest extends AppTest {
         ((CheckBox) splash.findViewById(R.id.check)).setChecked(true);
         tap(splash.findViewById(R.id.use));
         assertTrue(splash.isFinishing());
-        assertEquals(Set.of(LoginPhoneActivity.class.getName(), MyWelcomeActivity.class.getName()), started(splash));
+        assertEquals(List.of(MyWelcomeActivity.class.getName(), LoginPhoneActivity.class.getName()), started(splash));
     }
 
     @Test
     public void laterRunsSkipTheSlidesAndALoggedInUserLandsOnMain() {
-        assertEquals(Set.of(LoginPhoneActivity.class.getName(), MyWelcomeActivity.class.getName()), started(useTicked()));
-        assertEquals(Set.of(LoginPhoneActivity.class.getName()), started(useTicked()));
+        assertEquals(List.of(MyWelcomeActivity.class.getName(), LoginPhoneActivity.class.getName()), started(useTicked()));
+        assertEquals(List.of(LoginPhoneActivity.class.getName()), started(useTicked()));
         login();
-        assertEquals(Set.of(MainActivity.class.getName()), started(useTicked()));
+        assertEquals(List.of(MainActivity.class.getName()), started(useTicked()));
     }
 
     @Test
@@ -106,8 +107,11 @@ public class SplashActivityTest extends AppTest {
         return splash;
     }
 
-    private static Set<String> started(Activity activity) {
-        Set<String> names = new HashSet<>();
+    /** The screens the splash started, in order, counted once its timer has fired too. */
+    private List<String> started(Activity activity) {
+        waitOutTheSplashTimers();
+        settle();
+        List<String> names = new ArrayList<>();
         for (Intent i = next(activity); i != null; i = next(activity)) names.add(i.getComponent().getClassName());
         return names;
     }

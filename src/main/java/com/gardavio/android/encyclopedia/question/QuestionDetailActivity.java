@@ -732,8 +732,8 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
     public void next() {
         int done = 0;
         int pass = 0;
-        // Counts over the cached full list, which only exercise and exam pages fill.
-        for (Question question : questions) {
+        // A section counts its own questions; exercise and exam pages count the cached full list.
+        for (Question question : pageType == Common.TYPE_SECTION ? fragmentAdapter.questions : questions) {
             if (question.isSubmit()) {
                 done++;
                 if (question.getStudentResult().isPass()) {
@@ -767,7 +767,7 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
                 finishView.setVisibility(View.VISIBLE);
             } else if (pageType == Common.TYPE_SECTION) {
                 int questionTotal = fragmentAdapter.questions.size();
-                finishTextInfoTV.setText("共" + questionTotal + "道题，答对" + done + "道");
+                finishTextInfoTV.setText("共" + questionTotal + "道题，答对" + pass + "道");
                 finishView.setVisibility(View.VISIBLE);
             }
         }

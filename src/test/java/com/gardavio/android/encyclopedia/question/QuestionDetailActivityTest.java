@@ -68,6 +68,7 @@ public class QuestionDetailActivityTest extends AppTest {
         pick(multiple, 3);
         assertEquals(1, (int) stored("q3").isPass);
         waitFor(() -> detail.finishView.getVisibility() == View.VISIBLE);
+        assertEquals("共3道题，答对2道", detail.finishTextInfoTV.getText().toString());
 
         Intent cardIntent = click(detail, R.id.folder);
         QuestionCardActivity card = launch(QuestionCardActivity.class, cardIntent);
