@@ -38,8 +38,11 @@ public class SplashActivity extends AppCompatActivity {
             getSupportActionBar().hide();
         }
 
-
-        MMKV.defaultMMKV().getBoolean("isFirst_V34",true);
+        // On the first run the agreement must be accepted through the button; only later runs
+        // move on by the timer.
+        if (MMKV.defaultMMKV().getBoolean("isFirst_V34",true)) {
+            return;
+        }
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {

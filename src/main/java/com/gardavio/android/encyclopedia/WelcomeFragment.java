@@ -47,7 +47,7 @@ public class WelcomeFragment extends Fragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.button)
     public void button() {
         if (getHost() != null) {
             if (getHost() instanceof MyWelcomeActivity) {

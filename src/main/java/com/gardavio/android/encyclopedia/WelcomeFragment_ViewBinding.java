@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 public class WelcomeFragment_ViewBinding implements Unbinder {
   private WelcomeFragment target;
 
-  private View viewSource;
+  private View buttonView;
 
   @UiThread
   public WelcomeFragment_ViewBinding(final WelcomeFragment target, View source) {
@@ -20,8 +20,8 @@ public class WelcomeFragment_ViewBinding implements Unbinder {
 
     target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
     target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", ImageView.class);
-    viewSource = source;
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    buttonView = target.button;
+    buttonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.button();
@@ -38,7 +38,7 @@ public class WelcomeFragment_ViewBinding implements Unbinder {
     target.imageView = null;
     target.button = null;
 
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    buttonView.setOnClickListener(null);
+    buttonView = null;
   }
 }

@@ -24,15 +24,14 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 /** Job 1: the launcher screen. */
 public class SplashActivityTest extends AppTest {
     private long lastSplash;
 
     @Test
-    public void showsAgreementAndUseButtonThenOpensLoginWithWelcome() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    public void firstRunWaitsForTheAgreementThenOpensLoginWithWelcome() {
+        SplashActivity splash = splash();
         CheckBox check = splash.findViewById(R.id.check);
         Button use = splash.findViewById(R.id.use);
         assertNotNull(check);
@@ -41,10 +40,12 @@ public class SplashActivityTest extends AppTest {
 
         use.performClick();
         assertEquals("请同意用户协议和隐私策略", toast());
+        assertEquals(List.of(), started(splash));
+        assertFalse(splash.isFinishing());
 
-        waitFor(splash::isFinishing);
-        assertEquals(Set.of(LoginPhoneActivity.class.getName(), MyWelcomeActivity.class.getName()),
-                Set.of(next(splash).getComponent().getClassName(), next(splash).getComponent().getClassName()));
+        check.setChecked(true);
+        tap(use);
+        assertEquals(List.of(MyWelcomeActivity.class.getName(), LoginPhoneActivity.class.getName()), started(splash));
     }
 
     /** The splash's 1.5 s timer is a real thread: let it fire here rather than in a later test. */
@@ -68,25 +69,27 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
-    public void laterRunsSkipTheSlidesAndALoggedInUserLandsOnMain() {
+    public void laterRunsMoveOnByTheTimerSkipTheSlidesAndALoggedInUserLandsOnMain() {
         assertEquals(List.of(MyWelcomeActivity.class.getName(), LoginPhoneActivity.class.getName()), started(useTicked()));
-        assertEquals(List.of(LoginPhoneActivity.class.getName()), started(useTicked()));
+        assertEquals(List.of(LoginPhoneActivity.class.getName()), started(splash()));
         login();
         assertEquals(List.of(MainActivity.class.getName()), started(useTicked()));
     }
 
     @Test
-    public void welcomeShowsFourSlidesAndATapOrBackFinishesThem() {
+    public void welcomeShowsFourSlidesAndTheLastOnesButtonOrBackFinishesThem() {
         MyWelcomeActivity welcome = launch(MyWelcomeActivity.class, null);
         ViewPager pager = welcome.findViewById(R.id.view_pager);
         assertEquals(4, pager.getAdapter().getCount());
+        tap(current(welcome).getView());
+        assertFalse(welcome.isFinishing());
         for (int i = 1; i < 4; i++) {
             pager.setCurrentItem(i);
             settle();
         }
         View slide = current(welcome).getView();
         assertEquals(View.VISIBLE, slide.findViewById(R.id.button).getVisibility());
-        tap(slide);
+        tap(slide.findViewById(R.id.button));
         assertTrue(welcome.isFinishing());
 
         welcome = launch(MyWelcomeActivity.class, null);

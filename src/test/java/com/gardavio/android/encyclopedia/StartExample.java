@@ -3,6 +3,7 @@ package com.gardavio.android.encyclopedia;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +26,9 @@ public class StartExample extends AppTest {
     public void firstLaunchToHome() {
         SplashActivity splash = launch(SplashActivity.class, null);
         show(splash);
-        waitFor(splash::isFinishing);
+        ((CheckBox) splash.findViewById(R.id.check)).setChecked(true);
+        tap(splash.findViewById(R.id.use));
+        System.out.println("   ticked the agreement and tapped 立即使用; splash finished: " + splash.isFinishing());
         Intent welcomeIntent = null, loginIntent = null;
         for (Intent i = next(splash); i != null; i = next(splash)) {
             if (i.getComponent().getClassName().equals(MyWelcomeActivity.class.getName())) welcomeIntent = i;
@@ -43,8 +46,8 @@ public class StartExample extends AppTest {
             System.out.println("== MyWelcomeActivity: slide " + (i + 1) + " of " + pager.getAdapter().getCount()
                     + (button ? " (with the go-on button)" : ""));
         }
-        tap(slide.getView());
-        System.out.println("   tapped the last slide; welcome finished: " + welcome.isFinishing());
+        tap(slide.getView().findViewById(R.id.button));
+        System.out.println("   tapped the last slide's button; welcome finished: " + welcome.isFinishing());
 
         LoginPhoneActivity login = launch(LoginPhoneActivity.class, loginIntent);
         show(login);

@@ -145,9 +145,12 @@ public class CourseFragment extends BaseFragment {
         // Picks the path segment of the list endpoint: "search" for all courses, "belong" for
         // purchased ones.
         String type = isAllCourse ? "search" : "belong";
+        int page = pageNo;
         courseService.search(type, search, majorId, pageNo).enqueue(new MyCallBack<ListWrapper<Course>>(getActivity()) {
             @Override
             public void success(ListWrapper<Course> data) {
+                // A later page that a full load has overtaken since it was asked for is dropped.
+                if (isLoadMore && page != pageNo) return;
                 super.success(data);
                 refresh.setRefreshing(false);
                 // A refresh replaces the list, while load-more appends to it.
@@ -163,7 +166,7 @@ public class CourseFragment extends BaseFragment {
                 }
                 // Because this only runs on success, a failed page is requested again with the
                 // same number on retry.
-                pageNo++;
+                pageNo = page + 1;
             }
 
             @Override

@@ -72,22 +72,24 @@ public class LibraryFragment extends BaseFragment {
         });
         mineLibraryAdapter.setEmptyView(R.layout.common_list_empty, root);
         mineLibraryAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            // The library is captured at tap time, and that library's row changes when the request
+            // succeeds, wherever the list has moved it by then.
+            Library library = libraries.get(position);
             if (view.getId() == R.id.del) {
-                // position is captured at tap time, and the same index is removed when the delete
-                // succeeds.
-                libraryService.deleteToUser(new LibraryIdEntity(libraries.get(position).getId())).enqueue(new MySimpleCallBack<Object>(getActivity()) {
+                libraryService.deleteToUser(new LibraryIdEntity(library.getId())).enqueue(new MySimpleCallBack<Object>(getActivity()) {
                     @Override
                     public void success(Object result) {
-                        mineLibraryAdapter.remove(position);
+                        libraries.remove(library);
+                        mineLibraryAdapter.notifyDataSetChanged();
                     }
                 });
             } else if (view.getId() == R.id.reset) {
-                libraryService.clearUserAnswer(Common.library, new LibraryIdEntity(libraries.get(position).getId())).enqueue(new MySimpleCallBack<Object>(getActivity()) {
+                libraryService.clearUserAnswer(Common.library, new LibraryIdEntity(library.getId())).enqueue(new MySimpleCallBack<Object>(getActivity()) {
                     @Override
                     public void success(Object result) {
                         // Only the local answered count is reset. The list is redrawn without a
                         // reload.
-                        mineLibraryAdapter.getItem(position).setQuestionAlreadyCount(0);
+                        library.setQuestionAlreadyCount(0);
                         mineLibraryAdapter.notifyDataSetChanged();
                     }
                 });
@@ -118,9 +120,12 @@ public class LibraryFragment extends BaseFragment {
         if (!loadMore) {
             pageNo = 1;
         }
+        int page = pageNo;
         libraryService.belong(pageNo).enqueue(new MyCallBack<ListWrapper<Library>>(getActivity()) {
             @Override
             public void success(ListWrapper<Library> result) {
+                // A later page that a full load has overtaken since it was asked for is dropped.
+                if (loadMore && page != pageNo) return;
                 if (!loadMore) {
                     libraries.clear();
                     // An empty first page prompts the user to add a library. canBack false keeps
@@ -137,7 +142,13 @@ public class LibraryFragment extends BaseFragment {
                     mineLibraryAdapter.loadMoreComplete();
                 }
                 // Advanced only on success, so a failed page is requested again.
-                pageNo++;
+                pageNo = page + 1;
+            }
+
+            @Override
+            public void fail(String message) {
+                super.fail(message);
+                mineLibraryAdapter.loadMoreFail();
             }
         });
     }

@@ -103,9 +103,12 @@ public class HomeMessageActivity extends BaseActivity {
         if (!isLoadMore) {
             pageNo = 1;
         }
+        int page = pageNo;
         mainService.message(pageNo).enqueue(new MyCallBack<ListWrapper<Message>>(this) {
             @Override
             public void success(ListWrapper<Message> wrapper) {
+                // A later page that a full load has overtaken since it was asked for is dropped.
+                if (isLoadMore && page != pageNo) return;
                 if (!isLoadMore) {
                     messages.clear();
                 }
@@ -118,7 +121,13 @@ public class HomeMessageActivity extends BaseActivity {
                 } else {
                     messageAdapter.loadMoreComplete();
                 }
-                pageNo++;
+                pageNo = page + 1;
+            }
+
+            @Override
+            public void fail(String message) {
+                super.fail(message);
+                messageAdapter.loadMoreFail();
             }
         });
     }

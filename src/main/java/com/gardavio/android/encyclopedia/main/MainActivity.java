@@ -43,7 +43,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are built anew below, so fragments saved by an earlier instance are not
+        // restored beside them.
+        super.onCreate(null);
         indexes.add(R.id.navigation_home);
         indexes.add(R.id.navigation_dashboard);
         indexes.add(R.id.navigation_search);

@@ -162,6 +162,7 @@ public class EditInfoActivity extends BaseActivity {
 
     @OnClick({R.id.head_image, R.id.head_image_click})
     public void headImage() {
+        if (userEntity == null) return;
         // Picks a single image from the gallery or camera, cropped to a square under a circular
         // overlay. Request code 188 must match the check in onActivityResult.
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage())

@@ -175,6 +175,7 @@ public class FeedbackActivity extends BaseActivity {
         mineService.feedback(map).enqueue(new MySimpleCallBack<Object>(this) {
             @Override
             public void success(Object data) {
+                pd.dismiss();
                 FeedbackActivity.this.finish();
             }
 

@@ -140,10 +140,13 @@ public class HistoryActivity extends BaseActivity {
             pageNo = 1;
         }
 
+        int page = pageNo;
         mineService.logs(pageNo).enqueue(new MyCallBack<ListWrapper<History>>(this) {
 
             @Override
             public void success(ListWrapper<History> data) {
+                // A later page that a full load has overtaken since it was asked for is dropped.
+                if (isLoadMore && page != pageNo) return;
 
                 if (!isLoadMore) {
                     histories.clear();
@@ -162,25 +165,31 @@ public class HistoryActivity extends BaseActivity {
 
                 // pageNo only advances after a successful response, so a failed load-more asks for
                 // the same page again.
-                pageNo++;
+                pageNo = page + 1;
 
                 // Newly arrived rows are unchecked, so the select-all state is recomputed.
                 checkUpdate();
 
+            }
+
+            @Override
+            public void fail(String message) {
+                super.fail(message);
+                historyAdapter.loadMoreFail();
             }
         });
 
     }
 
     /**
-     * The select-all state is true only if every row is checked. It drives the icon and the
-     * "全选"/"取消全选" label.
+     * The select-all state is true only if there are rows and every row is checked. It drives the
+     * icon and the "全选"/"取消全选" label.
      */
     public void checkUpdate() {
         if (historyAdapter == null) {
             return;
         }
-        boolean isCheckAll = true;
+        boolean isCheckAll = !historyAdapter.getData().isEmpty();
         for (History item : historyAdapter.getData()) {
             isCheckAll &= item.isChecked();
         }

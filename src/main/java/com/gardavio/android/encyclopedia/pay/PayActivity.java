@@ -357,7 +357,7 @@ public class PayActivity extends BaseActivity {
                 Utils.toast("支付成功！");
                 PayActivity.this.setResult(PAY_SUCCESS);
                 finish();
-                progress().hide();
+                progress().dismiss();
             }
 
             @Override

@@ -157,7 +157,7 @@ public class DataInfoFragment extends IQuestionFragment implements IQuestionHold
                     // The height follows the finger from where the touch started: dragging 40px
                     // down adds 40px to the starting height.
                     int currentHeight = (int) (startHeight + (endY - startY));
-                    int barHeight = Utils.dp2px(getContext(), 0.5f + typeLayout.getHeight());
+                    int barHeight = Utils.dp2px(getContext(), 0.5f) + typeLayout.getHeight();
                     int fullHeight = constraintLayout.getHeight();
                     int minHeight = Utils.dp2px(getContext(), 50);
                     // Leaves room below the panel for the minimum height plus one and a half bars.

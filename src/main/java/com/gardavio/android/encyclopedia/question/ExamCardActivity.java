@@ -77,7 +77,8 @@ public class ExamCardActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cards = cardsStatic;
+        // A recreated screen reads its cards back from its saved state, as cardsStatic is reset.
+        cards = savedInstanceState == null ? cardsStatic : savedInstanceState.getString(CARDS);
         // cardsStatic is reset after reading so a later launch cannot reuse old cards.
         // questionsStatic is kept, because every retry of getResult reads it again.
         cardsStatic = "";
@@ -145,6 +146,8 @@ public class ExamCardActivity extends BaseActivity {
         for (Question question : questionsStatic) {
             // A data-info question is never sent itself; only its children's answers are.
             if (question.isDataInfo()) {
+                // A composite without children sends nothing.
+                if (question.getChildren() == null) continue;
                 for (Question q : question.getChildren()) {
                     fillAnswer(q, results);
                 }
@@ -188,6 +191,12 @@ public class ExamCardActivity extends BaseActivity {
     @Override
     protected int layout() {
         return R.layout.exam_card_activity;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(CARDS, cards);
     }
 
     @OnClick(R.id.again)

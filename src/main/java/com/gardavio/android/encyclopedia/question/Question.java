@@ -424,6 +424,7 @@ public class Question {
         if (!isDataInfo()) {
             return getStudentResult().isSubmit();
         } else {
+            if (children == null) return true;
             boolean isSubmit = true;
             for (Question item : children) {
                 isSubmit &= item.isSubmit();
@@ -433,12 +434,14 @@ public class Question {
     }
 
     /**
-     * Same rule as isSubmit: a composite passes only if every child passes.
+     * Same rule as isSubmit: a composite passes only if every child passes, and with no children
+     * it is true.
      */
     public boolean isPass() {
         if (!isDataInfo()) {
             return getStudentResult().isPass();
         } else {
+            if (children == null) return true;
             boolean isPass = true;
             for (Question item : children) {
                 isPass &= item.isPass();

@@ -67,10 +67,17 @@ public class QuestionCardActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(CARDS, cards);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Read once and reset, so a later launch does not pick up an earlier caller's cards.
-        cards= cardsStatic;
+        // Read once and reset, so a later launch does not pick up an earlier caller's cards. A
+        // recreated screen reads its cards back from its saved state.
+        cards= savedInstanceState == null ? cardsStatic : savedInstanceState.getString(CARDS);
         cardsStatic = "";
         title= getIntent().getStringExtra(TITLE_TEXT);
         // When the caller passes no page type, TYPE_SECTION is assumed.

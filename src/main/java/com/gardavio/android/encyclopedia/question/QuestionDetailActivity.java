@@ -298,6 +298,8 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
                                                 @Override
                                                 public void success(Object o) {
                                                     timeSeconds = 0;
+                                                    startTime = System.currentTimeMillis();
+                                                    pauseTotal = 0;
                                                     isFirstLoad = true;
                                                     loadQuestions(null, true);
                                                 }
@@ -537,8 +539,9 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
 
     @OnClick({R.id.clock, R.id.stop_view})
     public void clock() {
-        // Exams cannot be paused. The stop overlay shares this handler, so tapping it resumes.
-        if (pageType == Common.TYPE_EXAM) {
+        // Exams cannot be paused, nor a page whose questions have not loaded. The stop overlay
+        // shares this handler, so tapping it resumes.
+        if (pageType == Common.TYPE_EXAM || fragmentAdapter == null) {
             return;
         }
         setPause(!isPause());
@@ -736,7 +739,7 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
         for (Question question : pageType == Common.TYPE_SECTION ? fragmentAdapter.questions : questions) {
             if (question.isSubmit()) {
                 done++;
-                if (question.getStudentResult().isPass()) {
+                if (question.isPass()) {
                     pass++;
                 }
             }
@@ -800,6 +803,7 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
                         @Override
                         public void success(Object o) {
                             startTime = System.currentTimeMillis();
+                            pauseTotal = 0;
                             isFirstLoad = true;
                             loadQuestions(null, true);
                         }

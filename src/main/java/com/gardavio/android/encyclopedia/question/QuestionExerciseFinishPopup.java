@@ -17,6 +17,7 @@ import com.gardavio.android.encyclopedia.library.LibraryDetailActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -57,6 +58,8 @@ public class QuestionExerciseFinishPopup extends BasePopupWindow {
         rightCount.setText(right + "");
         totalCount.setText(total + "");
         SimpleDateFormat format2 = new SimpleDateFormat(":mm:ss", Locale.CHINA);
+        // The value is a duration, so it is formatted in UTC, not in the device's time zone.
+        format2.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Hours come from plain division, so they do not wrap at 24. Minutes and seconds come from
         // formatting the millisecond value. For example, 3,725,000 ms gives 1 plus ":02:05", which
         // reads 1:02:05.

@@ -283,6 +283,7 @@ public class QuestionFragment extends IQuestionFragment {
      */
     public void fillItem(LayoutInflater inflater){
         itemListLL.removeAllViews();
+        questionItemWrappers.clear();
 
         if (!question.isFillBlank()){
             // Labels start at 'A', so item 0 is "A" and item 2 is "C". For plain choice questions
@@ -498,7 +499,7 @@ public class QuestionFragment extends IQuestionFragment {
                     super.fail(msg);
 
                     // Undo the tap so the screen matches the stored answer.
-                    wrapper.unchecked();
+                    wrapper.revertChecked();
 
                 }
             });

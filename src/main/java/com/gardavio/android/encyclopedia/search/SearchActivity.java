@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity {
 
         //输入法发送键或回车键触发搜索
         searchEdit.setOnEditorActionListener((v, actionId, event)->{
-            if (actionId == EditorInfo.IME_ACTION_SEND || (event!=null&&event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (actionId == EditorInfo.IME_ACTION_SEND || (event!=null&&event.getKeyCode() == KeyEvent.KEYCODE_ENTER&&event.getAction() == KeyEvent.ACTION_DOWN)) {
                 search();
                 return true;
             }

@@ -148,9 +148,12 @@ public class TrainListActivity extends BaseActivity {
         if (!isLoadMore) {
             pageNo = 1;
         }
+        int page = pageNo;
         libraryService.belong(pageNo).enqueue(new MyCallBack<ListWrapper<Library>>(this) {
             @Override
             public void success(ListWrapper<Library> remoteLibraries) {
+                // A later page that a full load has overtaken since it was asked for is dropped.
+                if (isLoadMore && page != pageNo) return;
                 // Only a full load drops old rows. An empty result (total 0) shows the
                 // empty-library alert.
                 if (!isLoadMore) {
@@ -168,7 +171,13 @@ public class TrainListActivity extends BaseActivity {
                 } else {
                     trainAdapter.loadMoreComplete();
                 }
-                pageNo++;
+                pageNo = page + 1;
+            }
+
+            @Override
+            public void fail(String message) {
+                super.fail(message);
+                trainAdapter.loadMoreFail();
             }
         });
     }

@@ -18,12 +18,12 @@ public class WXPayEntryActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         api = WXAPIFactory.createWXAPI(this, PlatformConfig.getPlatform(SHARE_MEDIA.WEIXIN).getAppid());
-        // Without a handler, the intent goes unhandled and the activity stays open.
+        // Without a handler, the intent goes unhandled; the empty activity closes either way.
         if (handler != null) {
             api.handleIntent(getIntent(), handler);
             // Cleared after one dispatch, so each assigned handler receives at most one result.
             handler = null;
-            finish();
         }
+        finish();
     }
 }

@@ -13,6 +13,8 @@ import com.gardavio.android.encyclopedia.mine.MineFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +39,11 @@ public class MainActivityTest extends AppTest {
         settle();
         assertEquals(List.of(MineFragment.class), visible(main));
         assertTrue(texts(main.findViewById(R.id.nav_host_fragment)).contains("我的收藏"));
+
+        ActivityController<MainActivity> recreated = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        settle();
+        assertEquals(4, recreated.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(List.of(HomeFragment.class), visible(recreated.get()));
     }
 
     private static List<Class<?>> visible(MainActivity main) {

@@ -86,6 +86,10 @@ public class MineTest extends AppTest {
 
     @Test
     public void editsNicknameSexAndAvatarThenLogsOut() throws Exception {
+        EditInfoActivity refused = launch(EditInfoActivity.class, null);
+        refused.headImage.performClick();
+        assertNull(next(refused));
+
         User user = backend.users.get(login());
         EditInfoActivity edit = launch(EditInfoActivity.class, null);
         waitFor(() -> edit.userEntity != null);

@@ -26,6 +26,7 @@ import com.gardavio.android.encyclopedia.library.LibraryDetailActivity;
 import com.gardavio.android.encyclopedia.library.LibraryFragmentTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class ExamTest extends AppTest {
         shadowOf(exam).receiveResult(cardIntent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         assertTrue(exam.isFinishing());
 
-        ExamCardActivity score = launch(ExamCardActivity.class, next(exam));
+        ExamCardActivity score = Robolectric.buildActivity(ExamCardActivity.class, next(exam)).setup().recreate().get();
         assertEquals("1,2,0,0,0,0,0,0,0,0", score.cards);
         waitFor(() -> score.examResult != null);
         assertEquals(List.of("8", Color.parseColor("#FF2E69"), "(总分：100分)", "本次分数8分，历史最高分8分。"), List.of(score.pointTV.getText().toString(),

@@ -32,6 +32,7 @@ import com.gardavio.android.encyclopedia.library.LibraryIdEntity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -204,6 +205,53 @@ public class QuestionDetailActivityTest extends AppTest {
         assertEquals(List.of("q1"), wrongBook("lib1-t1"));
         run(LibraryFragmentTest.service.clearUserAnswer(Common.errorBook, new LibraryIdEntity("lib1", null, "q9-1")));
         assertEquals(List.of("q1", "q3", "q4", "q6"), wrongBook(null));
+    }
+
+    /** Rules the answering page rests on, on a dense (xhdpi) screen: taps before the questions load, a page view
+     *  built again, recreated cards, an audio that cannot be prepared, composites with and without children. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void earlyTapsRebuiltPagesRecreatedCardsUnplayableAudioAndComposites() {
+        QuestionDetailActivity refused = launch(QuestionDetailActivity.class, QuestionDetailActivity.getIntent(app(), "lib1", "s1-1", "护理学题库", Common.TYPE_SECTION));
+        click(refused, R.id.clock);
+        assertEquals(View.GONE, refused.stopView.getVisibility());
+
+        login();
+        QuestionDetailActivity detail = open(Common.TYPE_SECTION, "s1-1");
+        QuestionFragment multiple = (QuestionFragment) go(detail, 2);
+        pick(multiple, 0);
+        detail.getSupportFragmentManager().beginTransaction().detach(multiple).commitNow();
+        detail.getSupportFragmentManager().beginTransaction().attach(multiple).commitNow();
+        pick(multiple, 0);
+        pick(multiple, 1);
+        assertNull(stored("q3").isPass);
+        pick(multiple, 3);
+        assertEquals(1, (int) stored("q3").isPass);
+        Intent cardIntent = click(detail, R.id.folder);
+        QuestionCardActivity card = Robolectric.buildActivity(QuestionCardActivity.class, cardIntent).setup().recreate().get();
+        assertEquals(List.of("0,0,1", 3), List.of(card.cards, card.recyclerView.getAdapter().getItemCount()));
+
+        QuestionFragment listen = (QuestionFragment) page(open(Common.TYPE_SECTION, "s3"));
+        waitFor(() -> !listen.audioPlayer.findViewById(R.id.play_image_view).isEnabled());
+
+        for (String spec : "q7-1=B q7-2=COPD".split(" ")) answer(spec);
+        QuestionDetailActivity composites = open(Common.TYPE_SECTION, "s2-1");
+        DataInfoFragment material = (DataInfoFragment) page(composites);
+        long now = SystemClock.uptimeMillis();
+        material.drag.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        material.drag.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, 5000, 0));
+        int bar = material.typeLayout.getHeight() + 1;
+        assertEquals(material.constraintLayout.getHeight() - (100 + bar + bar / 2), material.dataInfoScroll.getLayoutParams().height);
+        QuestionFragment last = (QuestionFragment) go(composites, 1);
+        pick(last, 0);
+        pick(last, 1);
+        pick(last, 3);
+        waitFor(() -> composites.finishView.getVisibility() == View.VISIBLE);
+        assertEquals("共2道题，答对2道", composites.finishTextInfoTV.getText().toString());
+
+        Question childless = new Question();
+        childless.originType = "5";
+        assertEquals(List.of(true, true), List.of(childless.isSubmit(), childless.isPass()));
     }
 
     static QuestionDetailActivity open(int type, String sectionId) {

@@ -118,8 +118,8 @@ public class AudioView extends FrameLayout {
 
     /**
      * setDataSource and the blocking prepare run off the UI thread. The duration is posted back to
-     * the view. Errors inside the thread are only printed; the outer catch sees only thread start
-     * failures.
+     * the view. Errors inside the thread are printed and disable the play button; the outer catch
+     * sees only thread start failures.
      */
     public void init(String path){
         try{
@@ -129,6 +129,8 @@ public class AudioView extends FrameLayout {
                     mediaPlayer.setDataSource(path);
                     mediaPlayer.prepare();
                     seekbar.post(()->{
+                        // Nothing is left to show once release() has run.
+                        if(mediaPlayer==null) return;
                         // getDuration returns -1 when no duration is known, so it is clamped to 0.
                         // For example, 185000 ms shows "03:05".
                         int duration = Math.max(0,mediaPlayer.getDuration());
@@ -138,6 +140,8 @@ public class AudioView extends FrameLayout {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    // An audio that cannot be prepared cannot be played.
+                    playIV.post(()->playIV.setEnabled(false));
                 }
 
             }).start();
