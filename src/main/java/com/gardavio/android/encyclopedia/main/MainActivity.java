@@ -69,6 +69,8 @@ public class MainActivity extends BaseActivity {
         // Runs after the add transaction is queued, so the home page shows first.
         replace(R.id.navigation_home);
 
+        // The bar keeps no selection from an earlier instance, so it marks Home like the pages.
+        navView.setSaveEnabled(false);
         // A null tint lets the mipmap icons keep their own colours.
         navView.setItemIconTintList(null);
         navView.setOnNavigationItemSelectedListener((item) -> {

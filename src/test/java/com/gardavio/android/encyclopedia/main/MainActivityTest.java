@@ -40,10 +40,13 @@ public class MainActivityTest extends AppTest {
         assertEquals(List.of(MineFragment.class), visible(main));
         assertTrue(texts(main.findViewById(R.id.nav_host_fragment)).contains("我的收藏"));
 
-        ActivityController<MainActivity> recreated = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        ActivityController<MainActivity> recreated = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) recreated.get().findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_mine);
+        recreated.recreate();
         settle();
         assertEquals(4, recreated.get().getSupportFragmentManager().getFragments().size());
         assertEquals(List.of(HomeFragment.class), visible(recreated.get()));
+        assertEquals(R.id.navigation_home, ((BottomNavigationView) recreated.get().findViewById(R.id.nav_view)).getSelectedItemId());
     }
 
     private static List<Class<?>> visible(MainActivity main) {
