@@ -34,7 +34,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
       backView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.back();
         }
       });

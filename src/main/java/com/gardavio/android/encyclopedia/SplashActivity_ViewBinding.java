@@ -13,11 +13,11 @@ import butterknife.internal.Utils;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  private View view7f0a0222;
+  private View useView;
 
-  private View view7f0a01c5;
+  private View protocolView;
 
-  private View view7f0a01c6;
+  private View privacyView;
 
   @UiThread
   public SplashActivity_ViewBinding(SplashActivity target) {
@@ -31,28 +31,28 @@ public class SplashActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.use, "field 'use' and method 'use'");
     target.use = Utils.castView(view, R.id.use, "field 'use'", Button.class);
-    view7f0a0222 = view;
+    useView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.use();
       }
     });
     target.checkLayout = Utils.findRequiredView(source, R.id.check_layout, "field 'checkLayout'");
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.check, "field 'checkBox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.protocol, "method 'protocol'");
-    view7f0a01c5 = view;
+    protocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.protocol();
       }
     });
     view = Utils.findRequiredView(source, R.id.privacy, "method 'privacy'");
-    view7f0a01c6 = view;
+    privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.privacy();
       }
     });
@@ -68,11 +68,11 @@ public class SplashActivity_ViewBinding implements Unbinder {
     target.checkLayout = null;
     target.checkBox = null;
 
-    view7f0a0222.setOnClickListener(null);
-    view7f0a0222 = null;
-    view7f0a01c5.setOnClickListener(null);
-    view7f0a01c5 = null;
-    view7f0a01c6.setOnClickListener(null);
-    view7f0a01c6 = null;
+    useView.setOnClickListener(null);
+    useView = null;
+    protocolView.setOnClickListener(null);
+    protocolView = null;
+    privacyView.setOnClickListener(null);
+    privacyView = null;
   }
 }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
   private WebViewActivity target;
 
-  private View view7f0a0177;
+  private View errorImageView;
 
   @UiThread
   public WebViewActivity_ViewBinding(WebViewActivity target) {
@@ -29,10 +29,10 @@ public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.error_image, "field 'errorImage' and method 'reload'");
     target.errorImage = view;
-    view7f0a0177 = view;
+    errorImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.reload();
       }
     });
@@ -49,8 +49,8 @@ public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.errorImage = null;
     target.toolbarTitle = null;
 
-    view7f0a0177.setOnClickListener(null);
-    view7f0a0177 = null;
+    errorImageView.setOnClickListener(null);
+    errorImageView = null;
 
     super.unbind();
   }

@@ -23,7 +23,7 @@ public class WelcomeFragment_ViewBinding implements Unbinder {
     buttonView = target.button;
     buttonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.button();
       }
     });

@@ -47,7 +47,7 @@ public class CourseDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Debouncing drops rapid repeat taps, so a double tap does not send two collection toggles.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.collection();
       }
     });
@@ -55,7 +55,7 @@ public class CourseDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     shareLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.share();
       }
     });
@@ -63,7 +63,7 @@ public class CourseDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     clearBuyStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clearBuyStatus();
       }
     });

@@ -37,7 +37,7 @@ public class CourseFragment_ViewBinding implements Unbinder {
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.allCourse();
       }
     });
@@ -46,7 +46,7 @@ public class CourseFragment_ViewBinding implements Unbinder {
     payedCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.payedCourse();
       }
     });
@@ -58,7 +58,7 @@ public class CourseFragment_ViewBinding implements Unbinder {
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.search();
       }
     });

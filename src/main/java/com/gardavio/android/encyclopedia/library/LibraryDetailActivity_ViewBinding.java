@@ -52,7 +52,7 @@ public class LibraryDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
     // practice screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.start();
       }
     });
@@ -63,7 +63,7 @@ public class LibraryDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
     clearBuyStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clearBuyStatus();
       }
     });
@@ -71,7 +71,7 @@ public class LibraryDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.share();
       }
     });

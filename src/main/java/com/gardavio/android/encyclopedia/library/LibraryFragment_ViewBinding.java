@@ -36,7 +36,7 @@ public class LibraryFragment_ViewBinding implements Unbinder {
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.add();
       }
     });

@@ -25,7 +25,7 @@ public class LibrarySearchActivity_ViewBinding extends BaseActivity_ViewBinding 
   /**
    * Kept so unbind() can detach the click listener.
    */
-  private View view7f080211;
+  private View searchTextView;
 
   @UiThread
   public LibrarySearchActivity_ViewBinding(LibrarySearchActivity target) {
@@ -44,11 +44,11 @@ public class LibrarySearchActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.search_text, "field 'searchText' and method 'searchText'");
     target.searchText = Utils.castView(view, R.id.search_text, "field 'searchText'", TextView.class);
-    view7f080211 = view;
+    searchTextView = view;
     // The debouncing listener drops repeat clicks that arrive before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.searchText();
       }
     });
@@ -68,8 +68,8 @@ public class LibrarySearchActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.recyclerView = null;
     target.searchText = null;
 
-    view7f080211.setOnClickListener(null);
-    view7f080211 = null;
+    searchTextView.setOnClickListener(null);
+    searchTextView = null;
 
     super.unbind();
   }

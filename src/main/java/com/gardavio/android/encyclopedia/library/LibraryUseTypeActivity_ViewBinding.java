@@ -19,13 +19,13 @@ public class LibraryUseTypeActivity_ViewBinding extends BaseActivity_ViewBinding
   /**
    * One field per bound view, so unbind() can clear each listener.
    */
-  private View view7f08028d;
+  private View trainView;
 
-  private View view7f0800de;
+  private View examView;
 
-  private View view7f0801dd;
+  private View questionView;
 
-  private View view7f0802e5;
+  private View wrongView;
 
   @UiThread
   public LibraryUseTypeActivity_ViewBinding(LibraryUseTypeActivity target) {
@@ -41,34 +41,34 @@ public class LibraryUseTypeActivity_ViewBinding extends BaseActivity_ViewBinding
     View view;
     // findRequiredView throws if the layout has no view with this id.
     view = Utils.findRequiredView(source, R.id.train, "method 'train'");
-    view7f08028d = view;
+    trainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.train();
       }
     });
     view = Utils.findRequiredView(source, R.id.question, "method 'question'");
-    view7f0801dd = view;
+    questionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.question();
       }
     });
     view = Utils.findRequiredView(source, R.id.exam, "method 'exam'");
-    view7f0800de = view;
+    examView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.exam();
       }
     });
     view = Utils.findRequiredView(source, R.id.wrong, "method 'wrong'");
-    view7f0802e5 = view;
+    wrongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.wrong();
       }
     });
@@ -84,14 +84,14 @@ public class LibraryUseTypeActivity_ViewBinding extends BaseActivity_ViewBinding
 
 
     // Removing the listeners stops the views from keeping the activity reachable after unbind.
-    view7f08028d.setOnClickListener(null);
-    view7f08028d = null;
-    view7f0801dd.setOnClickListener(null);
-    view7f0801dd = null;
-    view7f0800de.setOnClickListener(null);
-    view7f0800de = null;
-    view7f0802e5.setOnClickListener(null);
-    view7f0802e5 = null;
+    trainView.setOnClickListener(null);
+    trainView = null;
+    questionView.setOnClickListener(null);
+    questionView = null;
+    examView.setOnClickListener(null);
+    examView = null;
+    wrongView.setOnClickListener(null);
+    wrongView = null;
 
     super.unbind();
   }

@@ -22,9 +22,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can detach their listeners.
    */
-  private View view7f080206;
+  private View searchView;
 
-  private View view7f080163;
+  private View messageView;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -35,20 +35,20 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.search, "method 'search'");
-    view7f080206 = view;
+    searchView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not open two
     // activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.search();
       }
     });
     view = Utils.findRequiredView(source, R.id.message, "method 'message'");
-    view7f080163 = view;
+    messageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.message();
       }
     });
@@ -67,9 +67,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.refreshLayout = null;
     target.recyclerView = null;
 
-    view7f080206.setOnClickListener(null);
-    view7f080206 = null;
-    view7f080163.setOnClickListener(null);
-    view7f080163 = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    messageView.setOnClickListener(null);
+    messageView = null;
   }
 }

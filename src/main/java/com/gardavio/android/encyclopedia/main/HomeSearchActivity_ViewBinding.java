@@ -47,7 +47,7 @@ public class HomeSearchActivity_ViewBinding extends BaseActivity_ViewBinding {
     // DebouncingOnClickListener drops rapid repeat taps, so finish() is not triggered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.searchEdit();
       }
     });
@@ -62,16 +62,16 @@ public class HomeSearchActivity_ViewBinding extends BaseActivity_ViewBinding {
     textCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.textCourse(p0);
+      public void doClick(View v) {
+        target.textCourse(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.text_library, "method 'textCourse'");
     textLibraryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.textCourse(p0);
+      public void doClick(View v) {
+        target.textCourse(v);
       }
     });
   }

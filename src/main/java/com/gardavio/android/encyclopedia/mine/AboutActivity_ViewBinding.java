@@ -14,7 +14,7 @@ import com.gardavio.android.encyclopedia.R;
 public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
     private AboutActivity target;
 
-    private View view7f08021a;
+    private View serviceQqLayoutView;
 
     public AboutActivity_ViewBinding(AboutActivity target) {
         // With no explicit source, the window's decor view is the root searched for ids.
@@ -31,10 +31,10 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'refreshLayout'", SwipeRefreshLayout.class);
         target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", LinearLayout.class);
         target.serviceQQ = Utils.findRequiredViewAsType(source, R.id.service_qq, "field 'serviceQQ'", TextView.class);
-        view7f08021a = Utils.findRequiredView(source, R.id.service_qq_layout, "method 'onQQLongClick'");
-        view7f08021a.setOnLongClickListener(new View.OnLongClickListener() {
+        serviceQqLayoutView = Utils.findRequiredView(source, R.id.service_qq_layout, "method 'onQQLongClick'");
+        serviceQqLayoutView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public boolean onLongClick(View p0) {
+            public boolean onLongClick(View v) {
                 target.onQQLongClick();
                 // Returning true consumes the long press, so no click also fires.
                 return true;
@@ -56,8 +56,8 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.serviceQQ = null;
 
         // Removing the listener drops the view's reference to the activity.
-        view7f08021a.setOnLongClickListener(null);
-        view7f08021a = null;
+        serviceQqLayoutView.setOnLongClickListener(null);
+        serviceQqLayoutView = null;
 
         super.unbind();
     }

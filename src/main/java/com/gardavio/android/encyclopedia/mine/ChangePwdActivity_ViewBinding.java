@@ -12,7 +12,7 @@ import com.gardavio.android.encyclopedia.R;
 public class ChangePwdActivity_ViewBinding extends BaseActivity_ViewBinding {
     private ChangePwdActivity target;
 
-    private View view7f08024c;
+    private View submitView;
 
     public ChangePwdActivity_ViewBinding(ChangePwdActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -26,11 +26,11 @@ public class ChangePwdActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.pwdOriginET = Utils.findRequiredViewAsType(source, R.id.pwd_origin, "field 'pwdOriginET'", EditText.class);
         target.pwdNewET = Utils.findRequiredViewAsType(source, R.id.pwd_new, "field 'pwdNewET'", EditText.class);
         target.pwdAgainET = Utils.findRequiredViewAsType(source, R.id.pwd_again, "field 'pwdAgainET'", EditText.class);
-        view7f08024c = Utils.findRequiredView(source, R.id.submit, "method 'submit'");
+        submitView = Utils.findRequiredView(source, R.id.submit, "method 'submit'");
         // Debouncing drops rapid repeat taps; isLock in submit covers the request still in flight.
-        view7f08024c.setOnClickListener(new DebouncingOnClickListener() {
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.submit();
             }
         });
@@ -49,8 +49,8 @@ public class ChangePwdActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.pwdNewET = null;
         target.pwdAgainET = null;
 
-        view7f08024c.setOnClickListener(null);
-        view7f08024c = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
 
         super.unbind();
     }

@@ -38,7 +38,7 @@ public class CollectionActivity_ViewBinding extends BaseActivity_ViewBinding {
     // The debouncing listener drops clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.courseTab();
       }
     });
@@ -49,7 +49,7 @@ public class CollectionActivity_ViewBinding extends BaseActivity_ViewBinding {
     questionTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.questionTab();
       }
     });

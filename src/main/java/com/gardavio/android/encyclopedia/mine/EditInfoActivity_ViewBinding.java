@@ -49,7 +49,7 @@ public class EditInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     // A debounced listener, so a rapid double tap fires headImage() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.headImage();
       }
     });
@@ -61,7 +61,7 @@ public class EditInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.logout();
       }
     });
@@ -69,7 +69,7 @@ public class EditInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     nameLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.name();
       }
     });
@@ -77,7 +77,7 @@ public class EditInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     sexLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.sex();
       }
     });
@@ -86,7 +86,7 @@ public class EditInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     changeHeadImageTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.headImage();
       }
     });

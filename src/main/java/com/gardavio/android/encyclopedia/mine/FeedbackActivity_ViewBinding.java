@@ -38,7 +38,7 @@ public class FeedbackActivity_ViewBinding extends BaseActivity_ViewBinding {
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.submit();
       }
     });

@@ -20,9 +20,9 @@ import com.gardavio.android.encyclopedia.R;
 public class HistoryActivity_ViewBinding extends BaseActivity_ViewBinding {
     private HistoryActivity target;
 
-    private View view7f080090;
+    private View checkLayoutView;
 
-    private View view7f0800c0;
+    private View deleteView;
 
     public HistoryActivity_ViewBinding(HistoryActivity target) {
         // The window's decor view is used as the root for lookups.
@@ -40,19 +40,19 @@ public class HistoryActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.checkTextTV = Utils.findRequiredViewAsType(source, R.id.check_text, "field 'checkTextTV'", TextView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'refreshLayout'", SwipeRefreshLayout.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-        view7f080090 = Utils.findRequiredView(source, R.id.check_layout, "method 'checkLayout'");
+        checkLayoutView = Utils.findRequiredView(source, R.id.check_layout, "method 'checkLayout'");
         // DebouncingOnClickListener drops clicks that come right after another, so one tap starts
         // one action.
-        view7f080090.setOnClickListener(new DebouncingOnClickListener() {
+        checkLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.checkLayout();
             }
         });
-        view7f0800c0 = Utils.findRequiredView(source, R.id.delete, "method 'delete'");
-        view7f0800c0.setOnClickListener(new DebouncingOnClickListener() {
+        deleteView = Utils.findRequiredView(source, R.id.delete, "method 'delete'");
+        deleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.delete();
             }
         });
@@ -70,10 +70,10 @@ public class HistoryActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.refreshLayout = null;
         target.recyclerView = null;
 
-        view7f080090.setOnClickListener(null);
-        view7f080090 = null;
-        view7f0800c0.setOnClickListener(null);
-        view7f0800c0 = null;
+        checkLayoutView.setOnClickListener(null);
+        checkLayoutView = null;
+        deleteView.setOnClickListener(null);
+        deleteView = null;
 
         // The parent bindings are released after this class's own.
         super.unbind();

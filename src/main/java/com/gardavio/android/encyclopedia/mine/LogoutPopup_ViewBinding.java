@@ -15,28 +15,28 @@ import com.gardavio.android.encyclopedia.R;
 public class LogoutPopup_ViewBinding implements Unbinder {
     private LogoutPopup target;
 
-    private View view7f080158;
+    private View logoutView;
 
-    private View view7f08007d;
+    private View cancelView;
 
     public LogoutPopup_ViewBinding(LogoutPopup target, View source) {
         this.target = target;
 
         View view;
         view = Utils.findRequiredView(source, R.id.logout, "method 'logout'");
-        view7f080158 = view;
+        logoutView = view;
         // Debounced, so a double tap calls logout only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.logout();
             }
         });
         view = Utils.findRequiredView(source, R.id.cancel, "method 'cancel'");
-        view7f08007d = view;
+        cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.cancel();
             }
         });
@@ -48,10 +48,10 @@ public class LogoutPopup_ViewBinding implements Unbinder {
         if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        view7f080158.setOnClickListener(null);
-        view7f080158 = null;
-        view7f08007d.setOnClickListener(null);
-        view7f08007d = null;
+        logoutView.setOnClickListener(null);
+        logoutView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
 
     }
 }

@@ -46,7 +46,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     detailLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.editInfo();
       }
     });
@@ -54,7 +54,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     moreLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.editInfo();
       }
     });
@@ -62,7 +62,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     collectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.collection();
       }
     });
@@ -70,7 +70,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     historyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.history();
       }
     });
@@ -78,7 +78,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     feedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.feedback();
       }
     });
@@ -86,7 +86,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.help();
       }
     });
@@ -94,7 +94,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     protocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.protocol();
       }
     });
@@ -102,7 +102,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.privacy();
       }
     });
@@ -110,7 +110,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     changePwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.changePwd();
       }
     });
@@ -118,7 +118,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     aboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.about();
       }
     });

@@ -16,13 +16,13 @@ public class PayActivity_ViewBinding extends BaseActivity_ViewBinding {
   /**
    * Click targets are kept so unbind can detach their listeners.
    */
-  private View view2131230800;
+  private View aliLayoutView;
 
-  private View view2131231450;
+  private View weixinLayoutView;
 
-  private View view2131231151;
+  private View payView;
 
-  private View view2131230845;
+  private View cancelView;
 
   /**
    * Looks ids up from the window's decor view, so every bound id must exist in the activity's
@@ -50,7 +50,7 @@ public class PayActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.aliCheckIV = Utils.findRequiredViewAsType(source, R.id.ali_check, "field 'aliCheckIV'", ImageView.class);
     target.weixinCheckIV = Utils.findRequiredViewAsType(source, R.id.weixin_check, "field 'weixinCheckIV'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ali_layout, "method 'aliLayout'");
-    view2131230800 = view;
+    aliLayoutView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks on bound views.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class PayActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // Both payment rows call aliLayout, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.weixin_layout, "method 'aliLayout'");
-    view2131231450 = view;
+    weixinLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -68,7 +68,7 @@ public class PayActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.pay, "method 'pay'");
-    view2131231151 = view;
+    payView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -76,7 +76,7 @@ public class PayActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel, "method 'cancel'");
-    view2131230845 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -104,14 +104,14 @@ public class PayActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.aliCheckIV = null;
     target.weixinCheckIV = null;
 
-    view2131230800.setOnClickListener(null);
-    view2131230800 = null;
-    view2131231450.setOnClickListener(null);
-    view2131231450 = null;
-    view2131231151.setOnClickListener(null);
-    view2131231151 = null;
-    view2131230845.setOnClickListener(null);
-    view2131230845 = null;
+    aliLayoutView.setOnClickListener(null);
+    aliLayoutView = null;
+    weixinLayoutView.setOnClickListener(null);
+    weixinLayoutView = null;
+    payView.setOnClickListener(null);
+    payView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
 
     super.unbind();
   }

@@ -12,7 +12,7 @@ import com.gardavio.android.encyclopedia.R;
 public class ExamPrepareActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ExamPrepareActivity target;
 
-  private View view7f0801e6;
+  private View readyView;
 
   public ExamPrepareActivity_ViewBinding(ExamPrepareActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -25,10 +25,10 @@ public class ExamPrepareActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     target.timeTV = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'timeTV'", TextView.class);
     target.contentTV = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'contentTV'", TextView.class);
-    view7f0801e6 = Utils.findRequiredView(source, R.id.ready, "method 'ready'");
+    readyView = Utils.findRequiredView(source, R.id.ready, "method 'ready'");
     // Routes clicks to ready() through ButterKnife's debouncing listener, which drops rapid repeat
     // clicks.
-    view7f0801e6.setOnClickListener(new DebouncingOnClickListener() {
+    readyView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.ready();
@@ -47,8 +47,8 @@ public class ExamPrepareActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.contentTV = null;
 
     // Removing the listener stops the view from keeping the activity reachable after unbind.
-    view7f0801e6.setOnClickListener(null);
-    view7f0801e6 = null;
+    readyView.setOnClickListener(null);
+    readyView = null;
 
     super.unbind();
   }

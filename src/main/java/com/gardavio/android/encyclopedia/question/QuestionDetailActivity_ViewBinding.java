@@ -90,7 +90,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     // handled, so handlers are not run twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clock();
       }
     });
@@ -100,7 +100,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewFolder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.folder();
       }
     });
@@ -112,7 +112,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.cardBackground();
       }
     });
@@ -121,7 +121,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewCardBackground = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.cardBackground();
       }
     });
@@ -133,9 +133,9 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewDay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // castParam casts the clicked view to TextView and throws if the view is of another type.
-        target.day(Utils.castParam(p0, "doClick", 0, "day", 0, TextView.class));
+        target.day(Utils.castParam(v, "doClick", 0, "day", 0, TextView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.night_text, "field 'nightText' and method 'day'");
@@ -143,8 +143,8 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewNight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.day(Utils.castParam(p0, "doClick", 0, "day", 0, TextView.class));
+      public void doClick(View v) {
+        target.day(Utils.castParam(v, "doClick", 0, "day", 0, TextView.class));
       }
     });
     target.questionType = Utils.findRequiredViewAsType(source, R.id.question_type, "field 'questionType'", Spinner.class);
@@ -155,8 +155,8 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewTextSizeMiddle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.textSize(Utils.castParam(p0, "doClick", 0, "textSize", 0, TextView.class));
+      public void doClick(View v) {
+        target.textSize(Utils.castParam(v, "doClick", 0, "textSize", 0, TextView.class));
       }
     });
     target.paintViewParent = Utils.findRequiredView(source, R.id.paint_view_parent, "field 'paintViewParent'");
@@ -167,7 +167,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewStop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clock();
       }
     });
@@ -179,7 +179,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewGoBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goBackView();
       }
     });
@@ -188,7 +188,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.finishView();
       }
     });
@@ -199,7 +199,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewFinishRestart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.finishRestart();
       }
     });
@@ -208,7 +208,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewFinishGoback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.finishGoback();
       }
     });
@@ -218,7 +218,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewRemove = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.remove();
       }
     });
@@ -228,7 +228,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewModelLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.modelLayoutClick();
       }
     });
@@ -238,7 +238,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewPencil = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.pencil();
       }
     });
@@ -246,7 +246,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewPaintClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.paintClose();
       }
     });
@@ -254,7 +254,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewPaintClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.paintClear();
       }
     });
@@ -262,7 +262,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.more();
       }
     });
@@ -270,7 +270,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewGoBackButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
@@ -278,7 +278,7 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewCollection = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.collection();
       }
     });
@@ -286,16 +286,16 @@ public class QuestionDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     viewTextSizeSmall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.textSize(Utils.castParam(p0, "doClick", 0, "textSize", 0, TextView.class));
+      public void doClick(View v) {
+        target.textSize(Utils.castParam(v, "doClick", 0, "textSize", 0, TextView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.text_size_large, "method 'textSize'");
     viewTextSizeLarge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.textSize(Utils.castParam(p0, "doClick", 0, "textSize", 0, TextView.class));
+      public void doClick(View v) {
+        target.textSize(Utils.castParam(v, "doClick", 0, "textSize", 0, TextView.class));
       }
     });
   }

@@ -33,7 +33,7 @@ public class QuestionExerciseFinishPopup_ViewBinding implements Unbinder {
     viewJump = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.jump();
       }
     });
@@ -41,7 +41,7 @@ public class QuestionExerciseFinishPopup_ViewBinding implements Unbinder {
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.close();
       }
     });

@@ -30,7 +30,7 @@ public class WrongEmptyActivity_ViewBinding extends BaseActivity_ViewBinding {
     textJumpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTextJumpClick();
       }
     });

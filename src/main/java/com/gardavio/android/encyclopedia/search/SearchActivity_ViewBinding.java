@@ -19,9 +19,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 public class SearchActivity_ViewBinding extends BaseActivity_ViewBinding {
   private SearchActivity target;
 
-  private View view2131231241;
+  private View searchButtonView;
 
-  private View view2131230912;
+  private View deleteView;
 
   public SearchActivity_ViewBinding(SearchActivity target) {
     // Views are looked up from the window's decor view, so the content view must already be set.
@@ -40,19 +40,19 @@ public class SearchActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     view = Utils.findRequiredView(source, R.id.search_button, "method 'search'");
     // Kept so unbind() can detach this listener.
-    view2131231241 = view;
+    searchButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.search();
       }
     });
     view = Utils.findRequiredView(source, R.id.delete, "method 'delete'");
     // Kept so unbind() can detach the delete listener.
-    view2131230912 = view;
+    deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.delete();
       }
     });
@@ -70,10 +70,10 @@ public class SearchActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.hotFlow = null;
     target.historyFlow = null;
 
-    view2131231241.setOnClickListener(null);
-    view2131231241 = null;
-    view2131230912.setOnClickListener(null);
-    view2131230912 = null;
+    searchButtonView.setOnClickListener(null);
+    searchButtonView = null;
+    deleteView.setOnClickListener(null);
+    deleteView = null;
 
     // The base bindings are cleared last, after this class's own fields.
     super.unbind();

@@ -19,7 +19,7 @@ import com.gardavio.android.encyclopedia.R;
 public class SectionActivity_ViewBinding extends BaseActivity_ViewBinding {
   private SectionActivity target;
 
-  private View view7f080064;
+  private View backView;
 
   public SectionActivity_ViewBinding(SectionActivity target) {
     // Uses the window's decor view as the lookup root, so it can only find views after the content
@@ -38,10 +38,10 @@ public class SectionActivity_ViewBinding extends BaseActivity_ViewBinding {
     // A missing back view throws here. The debouncing listener drops rapid repeat taps, so finish
     // is not called twice.
     View view = Utils.findRequiredView(source, R.id.back, "method 'back'");
-    view7f080064 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.back();
       }
     });
@@ -59,8 +59,8 @@ public class SectionActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.recyclerView = null;
 
     // Removing the listener drops the view's reference to the activity.
-    view7f080064.setOnClickListener(null);
-    view7f080064 = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     super.unbind();
   }

@@ -17,7 +17,7 @@ import com.gardavio.android.encyclopedia.R;
 public class AudioView_ViewBinding implements Unbinder {
   private AudioView target;
 
-  private View view2131231172;
+  private View playImageView;
 
   public AudioView_ViewBinding(AudioView target) {
     this(target, target);
@@ -30,10 +30,10 @@ public class AudioView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.play_image_view, "field 'playIV' and method 'onPlay'");
     target.playIV = Utils.castView(view, R.id.play_image_view, "field 'playIV'", ImageView.class);
     // Kept so unbind() can detach the click listener.
-    view2131231172 = view;
+    playImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onPlay();
       }
     });
@@ -55,7 +55,7 @@ public class AudioView_ViewBinding implements Unbinder {
     // Fields are cleared before the listener, and the target must not use them afterwards.
     target.totalTimeTV = null;
 
-    view2131231172.setOnClickListener(null);
-    view2131231172 = null;
+    playImageView.setOnClickListener(null);
+    playImageView = null;
   }
 }
