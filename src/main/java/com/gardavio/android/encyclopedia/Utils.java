@@ -157,7 +157,7 @@ public class Utils {
     @SuppressWarnings("deprecation")
     private static Spanned fromHtml(String html, Html.ImageGetter imageGetter) {
         Spanned result;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             result = Html.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, imageGetter, null);
         } else {
             result = Html.fromHtml(html, imageGetter, null);

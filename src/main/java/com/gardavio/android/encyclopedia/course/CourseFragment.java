@@ -191,7 +191,7 @@ public class CourseFragment extends BaseFragment {
         // The result code is not checked. Any returned intent sets the keyword, and a missing
         // extra yields null, which clears the search.
         if (requestCode == 1 && data != null) {
-            search = data.getStringExtra("SEARCH_TEXT");
+            search = data.getStringExtra(SearchActivity.SEARCH_TEXT);
             onLoadData();
         }
     }

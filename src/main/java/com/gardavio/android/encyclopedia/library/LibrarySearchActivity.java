@@ -236,7 +236,7 @@ public class LibrarySearchActivity extends BaseActivity {
         // query and the results unchanged.
         if (requestCode == 1) {
             if (data != null) {
-                searchText.setText(data.getStringExtra("SEARCH_TEXT"));
+                searchText.setText(data.getStringExtra(SearchActivity.SEARCH_TEXT));
                 search(false, false);
             }
         }

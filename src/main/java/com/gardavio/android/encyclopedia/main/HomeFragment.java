@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick(R.id.search)
     public void search() {
-        startActivity(SearchActivity.newInstance(getContext(), 1, ""));
+        startActivity(SearchActivity.newInstance(getContext(), SearchActivity.TYPE_HOME, ""));
     }
 
     @OnClick(R.id.message)

@@ -128,7 +128,7 @@ public class CollectionActivity extends BaseActivity {
             courseOnLoadData(true);
         }, courseRecycler);
         courseRecycler.setAdapter(courseAdapter);
-        courseRecycler.addItemDecoration(new MyDividerItemDecoration(this, 1));
+        courseRecycler.addItemDecoration(new MyDividerItemDecoration(this, RecyclerView.VERTICAL));
 
         questionSwipe.setOnRefreshListener(() -> {
             questionSwipe.setRefreshing(false);
@@ -170,7 +170,7 @@ public class CollectionActivity extends BaseActivity {
             questionOnLoadData(true);
         }, questionRecycler);
         questionRecycler.setAdapter(questionAdapter);
-        questionRecycler.addItemDecoration(new MyDividerItemDecoration(this, 1));
+        questionRecycler.addItemDecoration(new MyDividerItemDecoration(this, RecyclerView.VERTICAL));
         // Both tabs fetch their first page up front, so switching tabs shows data that is already
         // loaded.
         courseOnLoadData(false);

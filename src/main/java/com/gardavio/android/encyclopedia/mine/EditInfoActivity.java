@@ -164,7 +164,7 @@ public class EditInfoActivity extends BaseActivity {
     public void headImage() {
         if (userEntity == null) return;
         // Picks a single image from the gallery or camera, cropped to a square under a circular
-        // overlay. Request code 188 must match the check in onActivityResult.
+        // overlay. The request code must match the check in onActivityResult.
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                 .isWeChatStyle(true)
                 .selectionMode(PictureConfig.SINGLE)
@@ -178,13 +178,13 @@ public class EditInfoActivity extends BaseActivity {
                 .showCropGrid(false)
                 .freeStyleCropEnabled(true)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
             // An empty selection leaves the avatar unchanged.
             if (localMedias.size() == 0) return;

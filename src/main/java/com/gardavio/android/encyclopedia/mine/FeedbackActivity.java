@@ -20,6 +20,7 @@ import com.gardavio.android.encyclopedia.MySimpleCallBack;
 import com.gardavio.android.encyclopedia.R;
 import com.gardavio.android.encyclopedia.Utils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -198,7 +199,7 @@ public class FeedbackActivity extends BaseActivity {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .isWeChatStyle(true)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isSingleDirectReturn(false)
                 .maxSelectNum(MAX_PIC - feedbacks.size() + 1)
                 .isCamera(true)
@@ -207,7 +208,7 @@ public class FeedbackActivity extends BaseActivity {
                 .showCropGrid(false)
                 .freeStyleCropEnabled(true)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -217,7 +218,7 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                 if (localMediaList.size() == 0) {
                     return;

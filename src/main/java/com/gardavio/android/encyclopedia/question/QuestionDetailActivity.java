@@ -187,9 +187,10 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
         viewPager.setTag("Question");
         loadQuestions();
         if (pageType == Common.TYPE_WRONG) {
-            // Mode 2 here and mode 3 below mark the wrong-book and exam modes. The model toggle
-            // only swaps 1 and 2, and it is made visible only for section and exercise pages.
-            modeValue = 2;
+            // MODEL_REMEMBER here and MODEL_EXAMTEST below mark the wrong-book and exam modes. The
+            // model toggle only swaps exercise and recite mode, and it is made visible only for
+            // section and exercise pages.
+            modeValue = MODEL_REMEMBER;
             timeTV.setVisibility(View.GONE);
             clockIV.setVisibility(View.GONE);
             removeLayout.setVisibility(View.VISIBLE);
@@ -199,7 +200,7 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
         } else if (pageType == Common.TYPE_EXAM) {
             findViewById(R.id.red_dot).setVisibility(View.VISIBLE);
             start();
-            modeValue = 3;
+            modeValue = MODEL_EXAMTEST;
         } else if (pageType == Common.TYPE_LOGGER) {
             timeTV.setVisibility(View.GONE);
             clockIV.setVisibility(View.GONE);
@@ -514,24 +515,23 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
         if (fragmentAdapter == null) {
             return;
         }
-        // Request code 1 is REQUEST_CARD, which onActivityResult checks.
-        startActivityForResult(QuestionCardActivity.getIntent(this, getCards(false), name, pageType), 1);
+        startActivityForResult(QuestionCardActivity.getIntent(this, getCards(false), name, pageType), REQUEST_CARD);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result codes from the card screen: 1 jumps to the returned INDEX, 2 submits the exam, 3
-        // clears the whole wrong book.
+        // Result codes from the card screen: RESULT_INDEX jumps to the returned INDEX, RESULT_SUBMIT
+        // submits the exam, RESULT_CLEAR clears the whole wrong book.
         if (requestCode == REQUEST_CARD) {
-            if (resultCode == 1 && data != null) {
-                int index = data.getIntExtra("INDEX", -1);
+            if (resultCode == QuestionCardActivity.RESULT_INDEX && data != null) {
+                int index = data.getIntExtra(QuestionCardActivity.INDEX, -1);
                 if (index >= 0) {
                     viewPager.setCurrentItem(index, false);
                 }
-            } else if (resultCode == 2) {
+            } else if (resultCode == QuestionCardActivity.RESULT_SUBMIT) {
                 examSubmit();
-            } else if (resultCode == 3) {
+            } else if (resultCode == QuestionCardActivity.RESULT_CLEAR) {
                 removeAll();
             }
         }
@@ -854,7 +854,7 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
 
     }
 
-    private int modeValue = 1;
+    private int modeValue = MODEL_EXERCISE;
 
     @Override
     public String getLibraryId() {
@@ -880,7 +880,7 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
     public void modelLayoutClick() {
         // 3 - modeValue swaps 1 and 2: practice and recite mode.
         modeValue = 3 - modeValue;
-        if (modeValue == 1) {
+        if (modeValue == MODEL_EXERCISE) {
             modelTextTV.setText("刷题\n模式");
             modelBG.setImageResource(R.mipmap.ic_orange_circle);
         } else {

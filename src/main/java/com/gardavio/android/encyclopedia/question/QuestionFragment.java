@@ -288,7 +288,7 @@ public class QuestionFragment extends IQuestionFragment {
         if (!question.isFillBlank()){
             // Labels start at 'A', so item 0 is "A" and item 2 is "C". For plain choice questions
             // the label is also the answer value checked against selectResult.
-            char A = 65;
+            char A = 'A';
             int i = 0;
             for(String itemStr: question.getItemList()){
                 String label = String.valueOf(((char)(A + i)));
@@ -318,7 +318,7 @@ public class QuestionFragment extends IQuestionFragment {
         }
         else {
             // Model 3 has no submit button because blanks are sent while typing.
-            if(getHolder().getModel() != 3){
+            if(getHolder().getModel() != IQuestionHolder.MODEL_EXAMTEST){
                 submitBtn.setVisibility(View.VISIBLE);
             }
             else {
@@ -344,7 +344,7 @@ public class QuestionFragment extends IQuestionFragment {
 
                 // Every text change calls submit, and outside exam pages each call sends an
                 // addUserAnswer request.
-                if(getHolder().getModel() == 3){
+                if(getHolder().getModel() == IQuestionHolder.MODEL_EXAMTEST){
                     editText.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -421,7 +421,7 @@ public class QuestionFragment extends IQuestionFragment {
             public void fail(String msg) {
                 super.fail(msg);
 
-                if(getHolder().getModel() != 3){
+                if(getHolder().getModel() != IQuestionHolder.MODEL_EXAMTEST){
                     submitBtn.setVisibility(View.VISIBLE);
                 }
             }
@@ -470,7 +470,7 @@ public class QuestionFragment extends IQuestionFragment {
 
         // A partly correct multiple-choice selection isn't stored yet. The user can keep picking
         // until it is complete or a wrong item is chosen.
-        if((getHolder().getModel() == 3) || !right || sb.toString().equals(question.getSelectResult())){
+        if((getHolder().getModel() == IQuestionHolder.MODEL_EXAMTEST) || !right || sb.toString().equals(question.getSelectResult())){
             String library = Common.library;
             String libraryId = question.getLibraryId();
 
@@ -539,7 +539,7 @@ public class QuestionFragment extends IQuestionFragment {
 
                         questionItemWrapper.checked();
 
-                        if(model != 3){
+                        if(model != IQuestionHolder.MODEL_EXAMTEST){
                             questionItemWrapper.setRightOrWrong(right1);
                         }
                         else{
@@ -552,7 +552,7 @@ public class QuestionFragment extends IQuestionFragment {
                     else{
                         // Outside model 3, unpicked correct items are revealed and every unpicked
                         // item is locked.
-                        if(model != 3){
+                        if(model != IQuestionHolder.MODEL_EXAMTEST){
                             if(question.getSelectResult().contains(questionItemWrapper.answer)){
                                 questionItemWrapper.setRightOrWrong(true);
                             }
@@ -566,7 +566,7 @@ public class QuestionFragment extends IQuestionFragment {
                 }
 
                 // Model 2 locks every item and always reveals the correct ones.
-                if(model == 2){
+                if(model == IQuestionHolder.MODEL_REMEMBER){
 
                     questionItemWrapper.setClickLock(true);
                     if(question.getSelectResult().contains(questionItemWrapper.answer)){
@@ -594,17 +594,17 @@ public class QuestionFragment extends IQuestionFragment {
                 allRight &= right;
 
                 // Model 3 never shows marks and keeps blanks editable.
-                if(!question.isSubmit() || model == 3){
+                if(!question.isSubmit() || model == IQuestionHolder.MODEL_EXAMTEST){
                     row.findViewById(R.id.answer_right).setVisibility(View.GONE);
                     row.findViewById(R.id.answer_wrong).setVisibility(View.GONE);
                     row.findViewById(R.id.answer).setVisibility(View.GONE);
                     editTexts.get(i).setEnabled(true);
-                    if(getHolder().getModel() != 3){
+                    if(getHolder().getModel() != IQuestionHolder.MODEL_EXAMTEST){
                         submitBtn.setVisibility(View.VISIBLE);
                     }
                 }
 
-                if((question.isSubmit() || forceRefreshAnalysis) && model != 3) {
+                if((question.isSubmit() || forceRefreshAnalysis) && model != IQuestionHolder.MODEL_EXAMTEST) {
                     submitBtn.setVisibility(View.GONE);
                     editTexts.get(i).setEnabled(false);
 
@@ -617,7 +617,7 @@ public class QuestionFragment extends IQuestionFragment {
                 }
 
                 // Model 2 always shows the expected answer and locks input.
-                if(model == 2){
+                if(model == IQuestionHolder.MODEL_REMEMBER){
                     submitBtn.setVisibility(View.GONE);
                     editTexts.get(i).setEnabled(false);
 
@@ -629,7 +629,7 @@ public class QuestionFragment extends IQuestionFragment {
         boolean hasAnalysis = false;
 
         // in model 1 the analysis is only shown after a wrong answer
-        if((question.isSubmit() || forceRefreshAnalysis) && model == 1 && !allRight){
+        if((question.isSubmit() || forceRefreshAnalysis) && model == IQuestionHolder.MODEL_EXERCISE && !allRight){
             analysis.setVisibility(View.VISIBLE);
 
             RichText.from(question.getAnalysis()).into(analysisContentTV);
@@ -637,7 +637,7 @@ public class QuestionFragment extends IQuestionFragment {
             hasAnalysis = true;
         }
 
-        if(model == 2){
+        if(model == IQuestionHolder.MODEL_REMEMBER){
             analysis.setVisibility(View.VISIBLE);
 
             RichText.from(question.getAnalysis()).into(analysisContentTV);
@@ -664,7 +664,7 @@ public class QuestionFragment extends IQuestionFragment {
 
             // A wrong answer stays on screen so the analysis can be read. On the last question
             // next() is still called.
-            if(model == 1){
+            if(model == IQuestionHolder.MODEL_EXERCISE){
                 if(allRight){
                     getHolder().next();
                 }
@@ -674,7 +674,7 @@ public class QuestionFragment extends IQuestionFragment {
                     }
                 }
             }
-            else if(model == 2){
+            else if(model == IQuestionHolder.MODEL_REMEMBER){
                 if(allRight){
                     getHolder().next();
                 }
