@@ -151,7 +151,7 @@ public class Utils {
     }
 
     public static Spanned fromHtml(String html) {
-        return fromHtml(html, (Html.ImageGetter) null);
+        return fromHtml(html, null);
     }
 
     @SuppressWarnings("deprecation")

@@ -147,7 +147,6 @@ public class LibrarySearchActivity extends BaseActivity {
 
                             @Override
                             public ITabView.TabTitle getTitle(int position) {
-                                int selectedTabPosition = tabLayout.getSelectedTabPosition();
                                 return new ITabView.TabTitle.Builder().setContent(majors.get(position).getName()).setTextColor(Color.parseColor("#24BC77"), Color.parseColor("#636363")).build();
                             }
 

@@ -31,7 +31,7 @@ public class HomeAdapter extends BaseQuickAdapter<Course, BaseViewHolder> {
                 .setText(R.id.price, item.getPrice())
                 .setText(R.id.person_count, item.learnStuCount + "人正在学习")
                 .setVisible(R.id.person_count, !TextUtils.isEmpty(item.learnStuCount));
-        SimpleDraweeView draweeView = (SimpleDraweeView)helper.getView(R.id.image_view);
+        SimpleDraweeView draweeView = helper.getView(R.id.image_view);
         draweeView.setImageURI(Utils.image(item.picUrl));
 
     }

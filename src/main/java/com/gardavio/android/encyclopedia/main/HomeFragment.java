@@ -61,7 +61,7 @@ public class HomeFragment extends BaseFragment {
      * reassigned.
      */
     List<Course> courses = new ArrayList<>();
-    HomeAdapter homeAdapter = new HomeAdapter((List<Course>)courses);
+    HomeAdapter homeAdapter = new HomeAdapter(courses);
     /**
      * This is created at field init, so Utils.retrofit must be ready before the fragment is
      * constructed.

@@ -429,12 +429,10 @@ public class QuestionFragment extends IQuestionFragment {
     }
 
     /**
-     * Runs when a choice item is tapped. The selection is stored in model 3 always; otherwise only
+     * Runs when a choice item is tapped. The selection is stored in exam mode always; otherwise only
      * when some pick is wrong or the picks equal the correct result exactly.
      */
     public void check(QuestionItemWrapper questionItemWrapper) {
-        final QuestionItemWrapper wrapper;
-
         // Toggle first so the scan below sees the new selection.
         questionItemWrapper.revertChecked();
 
@@ -459,9 +457,6 @@ public class QuestionFragment extends IQuestionFragment {
                 }
             }
         }
-
-        // Copied to a final local so the callback can undo the tap if the request fails.
-        wrapper = questionItemWrapper;
 
         // For single choice only the tapped item is recorded.
         if(!question.isMultiple()){
@@ -499,7 +494,7 @@ public class QuestionFragment extends IQuestionFragment {
                     super.fail(msg);
 
                     // Undo the tap so the screen matches the stored answer.
-                    wrapper.revertChecked();
+                    questionItemWrapper.revertChecked();
 
                 }
             });
