@@ -99,14 +99,14 @@ public class Utils {
 
     public static String video(String path) {
         if (TextUtils.isEmpty(path)) return null;
-        String imagePath = path;
+        String videoPath = path;
         try {
-            imagePath = URLEncoder.encode(path, "UTF-8");
-            imagePath = imagePath.replace("%2F", "/");
+            videoPath = URLEncoder.encode(path, "UTF-8");
+            videoPath = videoPath.replace("%2F", "/");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return Utils.retrofit.baseUrl().toString() + "sys/common/view/" + imagePath;
+        return Utils.retrofit.baseUrl().toString() + "sys/common/view/" + videoPath;
 
     }
 

@@ -26,12 +26,12 @@ public class CourseDetailAdapter extends BaseSectionQuickAdapter<SectionEntity<C
      * selected row.
      */
     public void setSelected(int position) {
-        SectionEntity<CourseSection> v = getData().get(position);
+        SectionEntity<CourseSection> selected = getData().get(position);
         if(lastSelected != null)
             lastSelected.t.setSelected(false);
-        v.t.setSelected(true);
+        selected.t.setSelected(true);
         notifyDataSetChanged();
-        lastSelected = v;
+        lastSelected = selected;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class LibraryFragment extends BaseFragment {
 
 
     /**
-     * The adapter wraps this same list. loadDashes changes the list and then hands it back to the
+     * The adapter wraps this same list. loadLibraries changes the list and then hands it back to the
      * adapter.
      */
     List<Library> libraries = new ArrayList<>();
@@ -97,7 +97,7 @@ public class LibraryFragment extends BaseFragment {
             ((SwipeMenuLayout) view.getParent()).smoothClose();
         });
         // The adapter calls this when the list is scrolled to its end.
-        mineLibraryAdapter.setOnLoadMoreListener(() -> loadDashes(true), recyclerView);
+        mineLibraryAdapter.setOnLoadMoreListener(() -> loadLibraries(true), recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mineLibraryAdapter);
@@ -106,7 +106,7 @@ public class LibraryFragment extends BaseFragment {
 
     @Override
     public void onLoadData() {
-        loadDashes(false);
+        loadLibraries(false);
     }
 
     LibraryService libraryService = Utils.retrofit.create(LibraryService.class);
@@ -116,7 +116,7 @@ public class LibraryFragment extends BaseFragment {
      * false restarts at page 1. The old rows are cleared only when the response arrives, so they
      * stay visible while the request runs.
      */
-    private void loadDashes(boolean loadMore) {
+    private void loadLibraries(boolean loadMore) {
         if (!loadMore) {
             pageNo = 1;
         }

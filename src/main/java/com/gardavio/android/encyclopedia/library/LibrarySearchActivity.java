@@ -60,7 +60,7 @@ public class LibrarySearchActivity extends BaseActivity {
     /**
      * The adapter is built on the same list instance that search() clears and fills.
      */
-    LibrarySearchAdapter dashAdapter = new LibrarySearchAdapter(libraries);
+    LibrarySearchAdapter searchAdapter = new LibrarySearchAdapter(libraries);
     LibraryService libraryService = Utils.retrofit.create(LibraryService.class);
 
     String majorId = null;
@@ -78,8 +78,8 @@ public class LibrarySearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dashAdapter.setEmptyView(R.layout.search_empty, refresh);
-        dashAdapter.loadMoreEnd(true);
+        searchAdapter.setEmptyView(R.layout.search_empty, refresh);
+        searchAdapter.loadMoreEnd(true);
         refresh.setOnRefreshListener(refresh -> {
             // Pull-to-refresh on the first tab reloads it; on any other tab it selects the
             // previous tab, whose listener runs the fresh search. For example, refreshing on tab 3
@@ -117,7 +117,7 @@ public class LibrarySearchActivity extends BaseActivity {
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setAdapter(dashAdapter);
+        recyclerView.setAdapter(searchAdapter);
         recyclerView.addItemDecoration(new MyDividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         tabLayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
             @Override
@@ -136,9 +136,9 @@ public class LibrarySearchActivity extends BaseActivity {
         libraryService.getParents()
                 .enqueue(new MyCallBack<List<Major>>(this) {
                     @Override
-                    public void success(List<Major> dataWrapper) {
+                    public void success(List<Major> data) {
                         majors.clear();
-                        majors.addAll(dataWrapper);
+                        majors.addAll(data);
                         tabLayout.setTabAdapter(new TabAdapter() {
                             @Override
                             public int getCount() {
@@ -181,12 +181,12 @@ public class LibrarySearchActivity extends BaseActivity {
         if (!isLoadMore) {
             pageNo = 1;
         }
-        String s = searchText.getText().toString();
+        String keyword = searchText.getText().toString();
         // Empty text becomes null so Retrofit leaves the keyword parameter out.
-        if (TextUtils.isEmpty(s)) {
-            s = null;
+        if (TextUtils.isEmpty(keyword)) {
+            keyword = null;
         }
-        libraryService.search(s, majorId, pageNo)
+        libraryService.search(keyword, majorId, pageNo)
                 .enqueue(new MyCallBack<ListWrapper<Library>>(this) {
                     @Override
                     public void success(ListWrapper<Library> listWrapper) {
@@ -194,7 +194,7 @@ public class LibrarySearchActivity extends BaseActivity {
                             libraries.clear();
                         }
                         libraries.addAll(listWrapper.getRecords());
-                        dashAdapter.replaceData(libraries);
+                        searchAdapter.replaceData(libraries);
                         isEnd = listWrapper.isEnd();
                         // pageNo only moves on success, so a failed load-more asks for the same
                         // page again.

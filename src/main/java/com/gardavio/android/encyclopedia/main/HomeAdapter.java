@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class HomeAdapter extends BaseQuickAdapter<Course, BaseViewHolder> {
 
-    public HomeAdapter(List<Course> arg) {
-        super(R.layout.main_home_item, arg);
+    public HomeAdapter(List<Course> data) {
+        super(R.layout.main_home_item, data);
     }
 
     @Override

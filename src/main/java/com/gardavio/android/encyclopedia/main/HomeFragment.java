@@ -144,13 +144,13 @@ public class HomeFragment extends BaseFragment {
         // The two requests are independent and may finish in any order. A failure leaves that
         // section's previous contents.
         mainService.listAll().enqueue(new MyCallBack<List<Carousel>>(getActivity()) {
-            @Override public void success(List<Carousel> obj) {
+            @Override public void success(List<Carousel> data) {
                 carousels.clear();
                 // carousels is replaced wholesale before the banner restarts, keeping click
                 // positions in step with the images.
-                carousels.addAll(obj);
+                carousels.addAll(data);
 
-                List imagePaths = new ArrayList<String>();
+                List<String> imagePaths = new ArrayList<>();
                 for (Carousel carousel : carousels) {
                     imagePaths.add(Utils.image(carousel.picUrl));
                 }
@@ -161,10 +161,10 @@ public class HomeFragment extends BaseFragment {
         });
 
         mainService.index().enqueue(new MyCallBack<ListWrapper<Course>>(getActivity()) {
-            @Override public void success(ListWrapper<Course> obj) {
+            @Override public void success(ListWrapper<Course> wrapper) {
                 courses.clear();
                 // Only the wrapper's records are shown.
-                courses.addAll(obj.records);
+                courses.addAll(wrapper.records);
                 homeAdapter.replaceData(courses);
             }
         });

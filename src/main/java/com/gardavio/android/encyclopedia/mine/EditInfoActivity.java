@@ -129,12 +129,12 @@ public class EditInfoActivity extends BaseActivity {
     @OnClick(R.id.sex)
     public void sex() {
         if (userEntity == null) return;
-        // s is the value sent to the server and must parse as an integer. t is the label shown on
-        // screen.
-        new SexPopup(EditInfoActivity.this, (s, t) -> {
-            save("sex", s, () -> {
-                sexTV.setText(t);
-                userEntity.setSex(Integer.valueOf(s));
+        // code is the value sent to the server and must parse as an integer. label is the text
+        // shown on screen.
+        new SexPopup(EditInfoActivity.this, (code, label) -> {
+            save("sex", code, () -> {
+                sexTV.setText(label);
+                userEntity.setSex(Integer.valueOf(code));
                 Common.save(userEntity);
             });
         }).showPopupWindow();

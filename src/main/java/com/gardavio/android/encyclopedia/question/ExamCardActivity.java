@@ -87,12 +87,12 @@ public class ExamCardActivity extends BaseActivity {
         libraryId = getIntent().getStringExtra(LIBRARY_ID);
         titleTV.setText(title);
         List<QuestionCard> questionCards = new ArrayList<>();
-        // The cards are comma-separated integer ids, numbered from 1 in order. An empty string
+        // The cards are comma-separated integer states, numbered from 1 in order. An empty string
         // splits to one empty entry, and Integer.valueOf throws on it.
-        String[] results = cards.split(",");
+        String[] cardStates = cards.split(",");
         int number = 1;
-        for (String id : results) {
-            questionCards.add(new QuestionCard(number++, Integer.valueOf(id)));
+        for (String cardState : cardStates) {
+            questionCards.add(new QuestionCard(number++, Integer.valueOf(cardState)));
         }
         recyclerView.setAdapter(new QuestionCardAdapter(questionCards));
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -117,84 +117,84 @@ public class ExamResult {
             if (!other.canEqual(this)) {
                 return false;
             } else {
-                Object this$id = this.getId();
-                Object other$id = other.getId();
+                Object thisId = this.getId();
+                Object otherId = other.getId();
                 // A null field matches only another null field.
-                if (this$id == null) {
-                    if (other$id != null) {
+                if (thisId == null) {
+                    if (otherId != null) {
                         return false;
                     }
-                } else if (!this$id.equals(other$id)) {
+                } else if (!thisId.equals(otherId)) {
                     return false;
                 }
 
-                Object this$studentId = this.getStudentId();
-                Object other$studentId = other.getStudentId();
-                if (this$studentId == null) {
-                    if (other$studentId != null) {
+                Object thisStudentId = this.getStudentId();
+                Object otherStudentId = other.getStudentId();
+                if (thisStudentId == null) {
+                    if (otherStudentId != null) {
                         return false;
                     }
-                } else if (!this$studentId.equals(other$studentId)) {
+                } else if (!thisStudentId.equals(otherStudentId)) {
                     return false;
                 }
 
-                Object this$examId = this.getExamId();
-                Object other$examId = other.getExamId();
-                if (this$examId == null) {
-                    if (other$examId != null) {
+                Object thisExamId = this.getExamId();
+                Object otherExamId = other.getExamId();
+                if (thisExamId == null) {
+                    if (otherExamId != null) {
                         return false;
                     }
-                } else if (!this$examId.equals(other$examId)) {
+                } else if (!thisExamId.equals(otherExamId)) {
                     return false;
                 }
 
-                Object this$libraryId = this.getLibraryId();
-                Object other$libraryId = other.getLibraryId();
-                if (this$libraryId == null) {
-                    if (other$libraryId != null) {
+                Object thisLibraryId = this.getLibraryId();
+                Object otherLibraryId = other.getLibraryId();
+                if (thisLibraryId == null) {
+                    if (otherLibraryId != null) {
                         return false;
                     }
-                } else if (!this$libraryId.equals(other$libraryId)) {
+                } else if (!thisLibraryId.equals(otherLibraryId)) {
                     return false;
                 }
 
-                Object this$point = this.getPoint();
-                Object other$point = other.getPoint();
-                if (this$point == null) {
-                    if (other$point != null) {
+                Object thisPoint = this.getPoint();
+                Object otherPoint = other.getPoint();
+                if (thisPoint == null) {
+                    if (otherPoint != null) {
                         return false;
                     }
-                } else if (!this$point.equals(other$point)) {
+                } else if (!thisPoint.equals(otherPoint)) {
                     return false;
                 }
 
-                Object this$totalPoint = this.getTotalPoint();
-                Object other$totalPoint = other.getTotalPoint();
-                if (this$totalPoint == null) {
-                    if (other$totalPoint != null) {
+                Object thisTotalPoint = this.getTotalPoint();
+                Object otherTotalPoint = other.getTotalPoint();
+                if (thisTotalPoint == null) {
+                    if (otherTotalPoint != null) {
                         return false;
                     }
-                } else if (!this$totalPoint.equals(other$totalPoint)) {
+                } else if (!thisTotalPoint.equals(otherTotalPoint)) {
                     return false;
                 }
 
-                Object this$highestPoint = this.getHighestPoint();
-                Object other$highestPoint = other.getHighestPoint();
-                if (this$highestPoint == null) {
-                    if (other$highestPoint != null) {
+                Object thisHighestPoint = this.getHighestPoint();
+                Object otherHighestPoint = other.getHighestPoint();
+                if (thisHighestPoint == null) {
+                    if (otherHighestPoint != null) {
                         return false;
                     }
-                } else if (!this$highestPoint.equals(other$highestPoint)) {
+                } else if (!thisHighestPoint.equals(otherHighestPoint)) {
                     return false;
                 }
 
-                Object this$isPass = this.getIsPass();
-                Object other$isPass = other.getIsPass();
-                if (this$isPass == null) {
-                    if (other$isPass != null) {
+                Object thisIsPass = this.getIsPass();
+                Object otherIsPass = other.getIsPass();
+                if (thisIsPass == null) {
+                    if (otherIsPass != null) {
                         return false;
                     }
-                } else if (!this$isPass.equals(other$isPass)) {
+                } else if (!thisIsPass.equals(otherIsPass)) {
                     return false;
                 }
 
@@ -210,22 +210,22 @@ public class ExamResult {
      */
     public int hashCode() {
         int result = 1;
-        Object $id = this.getId();
-        result = result * 59 + ($id == null ? 43 : $id.hashCode());
-        Object $studentId = this.getStudentId();
-        result = result * 59 + ($studentId == null ? 43 : $studentId.hashCode());
-        Object $examId = this.getExamId();
-        result = result * 59 + ($examId == null ? 43 : $examId.hashCode());
-        Object $libraryId = this.getLibraryId();
-        result = result * 59 + ($libraryId == null ? 43 : $libraryId.hashCode());
-        Object $point = this.getPoint();
-        result = result * 59 + ($point == null ? 43 : $point.hashCode());
-        Object $totalPoint = this.getTotalPoint();
-        result = result * 59 + ($totalPoint == null ? 43 : $totalPoint.hashCode());
-        Object $highestPoint = this.getHighestPoint();
-        result = result * 59 + ($highestPoint == null ? 43 : $highestPoint.hashCode());
-        Object $isPass = this.getIsPass();
-        result = result * 59 + ($isPass == null ? 43 : $isPass.hashCode());
+        Object thisId = this.getId();
+        result = result * 59 + (thisId == null ? 43 : thisId.hashCode());
+        Object thisStudentId = this.getStudentId();
+        result = result * 59 + (thisStudentId == null ? 43 : thisStudentId.hashCode());
+        Object thisExamId = this.getExamId();
+        result = result * 59 + (thisExamId == null ? 43 : thisExamId.hashCode());
+        Object thisLibraryId = this.getLibraryId();
+        result = result * 59 + (thisLibraryId == null ? 43 : thisLibraryId.hashCode());
+        Object thisPoint = this.getPoint();
+        result = result * 59 + (thisPoint == null ? 43 : thisPoint.hashCode());
+        Object thisTotalPoint = this.getTotalPoint();
+        result = result * 59 + (thisTotalPoint == null ? 43 : thisTotalPoint.hashCode());
+        Object thisHighestPoint = this.getHighestPoint();
+        result = result * 59 + (thisHighestPoint == null ? 43 : thisHighestPoint.hashCode());
+        Object thisIsPass = this.getIsPass();
+        result = result * 59 + (thisIsPass == null ? 43 : thisIsPass.hashCode());
         return result;
     }
 

@@ -52,13 +52,13 @@ public class QuestionCardActivity extends BaseActivity {
     public static String cardsStatic = "";
     /**
      * cards goes into a static field instead of the Intent. Launch this Intent before the next
-     * call, because each call overwrites the field. isExam is stored under the PAGE_TYPE key.
+     * call, because each call overwrites the field. pageType is stored under the PAGE_TYPE key.
      */
-    public static Intent getIntent(Context context, String cards, String title, int isExam){
+    public static Intent getIntent(Context context, String cards, String title, int pageType){
         Intent intent = new Intent(context, QuestionCardActivity.class);
         cardsStatic = cards;
         intent.putExtra(QuestionCardActivity.TITLE_TEXT, title);
-        intent.putExtra(QuestionCardActivity.PAGE_TYPE, isExam);
+        intent.putExtra(QuestionCardActivity.PAGE_TYPE, pageType);
         return intent;
     }
     @Override

@@ -119,7 +119,7 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
      */
     @BindView(R.id.remove)
     public View removeLayout;
-    boolean isPauseRadio;
+    boolean isPaused;
     boolean isMoreShow;
     ArrayAdapter<String> questionTypeAdapter;
     /**
@@ -372,8 +372,8 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
                 // There is no break, so the last matching id wins. An id that is not found leaves
                 // lastSelectionPosition unchanged.
                 int i = 0;
-                for (QuestionType question : questionTypes) {
-                    if (type.equals(question.getId())) {
+                for (QuestionType questionType : questionTypes) {
+                    if (type.equals(questionType.getId())) {
                         lastSelectionPosition = i;
                     }
                     i++;
@@ -451,20 +451,20 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
     }
 
     private boolean isPause() {
-        return isPauseRadio;
+        return isPaused;
     }
 
     /**
      * Calls must alternate true and false. Resuming adds the time since the matching pause to
      * pauseTotal.
      */
-    private void setPause(boolean p) {
-        if (p) {
+    private void setPause(boolean pause) {
+        if (pause) {
             pauseStart = System.currentTimeMillis();
         } else {
             pauseTotal += (System.currentTimeMillis() - pauseStart);
         }
-        isPauseRadio = p;
+        isPaused = pause;
     }
 
     @OnClick(R.id.pencil)
@@ -686,19 +686,19 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
         // Either label flips the mode, even the one already active.
         isDay = !isDay;
         findViewById(R.id.day_night).setBackground(getDrawable(isDay ? R.drawable.day_night_background : R.drawable.day_night_background_night));
-        Drawable f = getDrawable(R.drawable.day_night_front);
-        Drawable f_n = getDrawable(R.drawable.day_night_front_night);
-        int c = Color.parseColor("#FF969696");
-        int c_s = Color.parseColor("#FF323232");
+        Drawable dayFront = getDrawable(R.drawable.day_night_front);
+        Drawable nightFront = getDrawable(R.drawable.day_night_front_night);
+        int normalColor = Color.parseColor("#FF969696");
+        int selectedColor = Color.parseColor("#FF323232");
         if (isDay) {
-            dayText.setBackground(f);
+            dayText.setBackground(dayFront);
             nightText.setBackgroundColor(Color.TRANSPARENT);
         } else {
             dayText.setBackgroundColor(Color.TRANSPARENT);
-            nightText.setBackground(f_n);
+            nightText.setBackground(nightFront);
         }
-        dayText.setTextColor(isDay ? c_s : c);
-        nightText.setTextColor(!isDay ? c_s : c);
+        dayText.setTextColor(isDay ? selectedColor : normalColor);
+        nightText.setTextColor(!isDay ? selectedColor : normalColor);
         refreshFragments();
     }
 
@@ -826,12 +826,12 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionHol
                             // 重新读取一遍
                             loadQuestions(null, true);
                         } else {
-                            // Setting the adapter again rebuilds the pages after the removal. p
-                            // can equal the new size, one past the last index, and ViewPager2
+                            // Setting the adapter again rebuilds the pages after the removal. The
+                            // new position can equal the new size, one past the last index, and ViewPager2
                             // clamps it to the last page.
                             viewPager.setAdapter(fragmentAdapter);
-                            int p = Math.min(position, fragmentAdapter.questions.size());
-                            viewPager.setCurrentItem(p, false);
+                            int newPosition = Math.min(position, fragmentAdapter.questions.size());
+                            viewPager.setCurrentItem(newPosition, false);
                             more();
                         }
                     }

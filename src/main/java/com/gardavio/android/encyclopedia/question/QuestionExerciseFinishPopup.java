@@ -57,13 +57,13 @@ public class QuestionExerciseFinishPopup extends BasePopupWindow {
         // Converts to a String because setText(int) would treat the number as a resource id.
         rightCount.setText(right + "");
         totalCount.setText(total + "");
-        SimpleDateFormat format2 = new SimpleDateFormat(":mm:ss", Locale.CHINA);
+        SimpleDateFormat minuteSecondFormat = new SimpleDateFormat(":mm:ss", Locale.CHINA);
         // The value is a duration, so it is formatted in UTC, not in the device's time zone.
-        format2.setTimeZone(TimeZone.getTimeZone("UTC"));
+        minuteSecondFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Hours come from plain division, so they do not wrap at 24. Minutes and seconds come from
         // formatting the millisecond value. For example, 3,725,000 ms gives 1 plus ":02:05", which
         // reads 1:02:05.
-        totalTime.setText(time / 1000 / 60 / 60 + format2.format(new Date(time)));
+        totalTime.setText(time / 1000 / 60 / 60 + minuteSecondFormat.format(new Date(time)));
 
         // ARGB value: black with alpha 0xE8, a nearly opaque dim.
         setBackgroundColor(Color.parseColor("#E8000000"));

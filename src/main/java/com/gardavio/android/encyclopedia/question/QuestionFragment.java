@@ -317,7 +317,7 @@ public class QuestionFragment extends IQuestionFragment {
             }
         }
         else {
-            // Model 3 has no submit button because blanks are sent while typing.
+            // Exam mode has no submit button because blanks are sent while typing.
             if(getHolder().getModel() != IQuestionHolder.MODEL_EXAMTEST){
                 submitBtn.setVisibility(View.VISIBLE);
             }
@@ -375,7 +375,7 @@ public class QuestionFragment extends IQuestionFragment {
 
     /**
      * The button is hidden first so the answer can't be sent twice while a request is pending. It
-     * comes back on failure, except in model 3. editTexts must hold at least getBlankCount()
+     * comes back on failure, except in exam mode. editTexts must hold at least getBlankCount()
      * entries.
      */
     @OnClick(R.id.submit)
@@ -526,26 +526,26 @@ public class QuestionFragment extends IQuestionFragment {
                 }
 
                 if(question.isSubmit() || forceRefreshAnalysis){
-                    // The student's picks are checked again. Outside model 3 they are marked right
+                    // The student's picks are checked again. Outside exam mode they are marked right
                     // or wrong.
                     if(question.getStudentResult().getSelectResult().contains(questionItemWrapper.answer)) {
-                        boolean right1 = question.getSelectResult().contains(questionItemWrapper.answer);
-                        allRight &= right1;
+                        boolean right = question.getSelectResult().contains(questionItemWrapper.answer);
+                        allRight &= right;
 
                         questionItemWrapper.checked();
 
                         if(model != IQuestionHolder.MODEL_EXAMTEST){
-                            questionItemWrapper.setRightOrWrong(right1);
+                            questionItemWrapper.setRightOrWrong(right);
                         }
                         else{
-                            // In model 3, multiple choice stays editable after answering.
+                            // In exam mode, multiple choice stays editable after answering.
                             if(question.isMultiple()){
                                 questionItemWrapper.setClickLock(false);
                             }
                         }
                     }
                     else{
-                        // Outside model 3, unpicked correct items are revealed and every unpicked
+                        // Outside exam mode, unpicked correct items are revealed and every unpicked
                         // item is locked.
                         if(model != IQuestionHolder.MODEL_EXAMTEST){
                             if(question.getSelectResult().contains(questionItemWrapper.answer)){
@@ -560,7 +560,7 @@ public class QuestionFragment extends IQuestionFragment {
                     }
                 }
 
-                // Model 2 locks every item and always reveals the correct ones.
+                // Recite mode locks every item and always reveals the correct ones.
                 if(model == IQuestionHolder.MODEL_REMEMBER){
 
                     questionItemWrapper.setClickLock(true);
@@ -588,7 +588,7 @@ public class QuestionFragment extends IQuestionFragment {
                 allEmpty &= answer.isEmpty();
                 allRight &= right;
 
-                // Model 3 never shows marks and keeps blanks editable.
+                // Exam mode never shows marks and keeps blanks editable.
                 if(!question.isSubmit() || model == IQuestionHolder.MODEL_EXAMTEST){
                     row.findViewById(R.id.answer_right).setVisibility(View.GONE);
                     row.findViewById(R.id.answer_wrong).setVisibility(View.GONE);
@@ -611,7 +611,7 @@ public class QuestionFragment extends IQuestionFragment {
                     }
                 }
 
-                // Model 2 always shows the expected answer and locks input.
+                // Recite mode always shows the expected answer and locks input.
                 if(model == IQuestionHolder.MODEL_REMEMBER){
                     submitBtn.setVisibility(View.GONE);
                     editTexts.get(i).setEnabled(false);
@@ -623,7 +623,7 @@ public class QuestionFragment extends IQuestionFragment {
 
         boolean hasAnalysis = false;
 
-        // in model 1 the analysis is only shown after a wrong answer
+        // in exercise mode the analysis is only shown after a wrong answer
         if((question.isSubmit() || forceRefreshAnalysis) && model == IQuestionHolder.MODEL_EXERCISE && !allRight){
             analysis.setVisibility(View.VISIBLE);
 

@@ -113,14 +113,14 @@ public class SearchActivity extends BaseActivity {
 
         searchService.hotWords().enqueue(new MyCallBack<List<HotWord>>(this) {
             @Override
-            public void success(List<HotWord> o) {
-                List<String> search = new LinkedList<>();
-                for(HotWord hotWord : o){
-                    search.add(hotWord.text);
+            public void success(List<HotWord> words) {
+                List<String> texts = new LinkedList<>();
+                for(HotWord hotWord : words){
+                    texts.add(hotWord.text);
                 }
                 // The fresh list is cached before display, so the next open starts from it.
-                mmkv.putString("hotWords",gson.toJson(search));
-                hotFlow.setAdapter(new MyTagAdapter(search,inflater));
+                mmkv.putString("hotWords",gson.toJson(texts));
+                hotFlow.setAdapter(new MyTagAdapter(texts,inflater));
             }
         });
 
@@ -200,9 +200,9 @@ public class SearchActivity extends BaseActivity {
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, String o){
+        public View getView(FlowLayout parent, int position, String text){
             TextView textView = (TextView) mInflater.inflate(R.layout.search_tag_item,parent,false);
-            textView.setText(o);
+            textView.setText(text);
             return textView;
         }
 

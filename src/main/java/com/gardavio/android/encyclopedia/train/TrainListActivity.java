@@ -126,7 +126,7 @@ public class TrainListActivity extends BaseActivity {
             }
         });
         // Load-more appends the next page instead of resetting.
-        trainAdapter.setOnLoadMoreListener(() -> loadDashes(true), recyclerView);
+        trainAdapter.setOnLoadMoreListener(() -> loadLibraries(true), recyclerView);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class TrainListActivity extends BaseActivity {
     }
 
     public void onLoadData() {
-        loadDashes(false);
+        loadLibraries(false);
     }
 
     /**
@@ -144,7 +144,7 @@ public class TrainListActivity extends BaseActivity {
      * failed request retries the same page. For example, after the first load it is 2, and the
      * next load-more asks for page 2.
      */
-    private void loadDashes(boolean isLoadMore) {
+    private void loadLibraries(boolean isLoadMore) {
         if (!isLoadMore) {
             pageNo = 1;
         }
